@@ -1,0 +1,47 @@
+package com.dev.puer.vkstat;
+
+import android.support.annotation.NonNull;
+import android.support.v7.app.AlertDialog;
+
+import com.dev.puer.vkstat.Models.AddToTopResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows a confirmation dialog when adding to the top list succeeds.
+ */
+class AddToTopCallback implements Callback<AddToTopResponse> {
+
+    final MainActivity activity;
+
+    AddToTopCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(@NonNull Call<AddToTopResponse> call, @NonNull Response<AddToTopResponse> response) {
+
+        // A null body or a false status shows nothing; onFailure below is also silent, so the user
+        // gets no feedback on failure.
+        if (response.body() != null && response.body().isStatus()) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+            builder.setTitle("ПОЗДРАВЛЯЕМ!")
+                    .setMessage("Вы в \u0422OP списке!")
+                    .setIcon(R.mipmap.ic_launcher)
+                    .setCancelable(false)
+                    .setPositiveButton("Ok",
+                            (dialog, id) -> {
+                                activity.replaceFragment();
+                                dialog.cancel();
+                            });
+            builder.create().show();
+        }
+    }
+
+    @Override
+    public void onFailure(@NonNull Call<AddToTopResponse> call, @NonNull Throwable t) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.dev.puer.vkstat;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; clicking takes no other action.
+ */
+class DismissListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    DismissListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

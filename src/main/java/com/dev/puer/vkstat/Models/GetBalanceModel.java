@@ -1,0 +1,18 @@
+package com.dev.puer.vkstat.Models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class GetBalanceModel {
+    @Expose
+    @SerializedName("vk_id")
+    private String vk_id;
+
+    public String getVk_id() {
+        return vk_id;
+    }
+
+    public void setVk_id(String vk_id) {
+        this.vk_id = vk_id;
+    }
+}

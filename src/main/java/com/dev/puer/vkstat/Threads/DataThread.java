@@ -1,0 +1,46 @@
+package com.dev.puer.vkstat.Threads;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.dev.puer.vkstat.helpers.SettingsHelper;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+public class DataThread extends AsyncTask<String, Void, String> {
+
+    Context context;
+
+    public DataThread(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        Document doc;
+        String dateCreated = null;
+        try {
+            doc = Jsoup.connect(strings[0]).get();
+            Elements rdf = doc.select("rdf|rdf");
+            rdf = rdf.select("foaf|person");
+            rdf = rdf.select("ya|created");
+            dateCreated = rdf.attr("dc:date").toString();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return dateCreated;
+    }
+
+    @Override
+    protected void onPostExecute(String o) {
+        super.onPostExecute(o);
+
+        SettingsHelper.getInstance().saveDateCreated(o);
+    }
+}

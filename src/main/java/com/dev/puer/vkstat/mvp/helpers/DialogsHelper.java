@@ -1,0 +1,7 @@
+package com.dev.puer.vkstat.mvp.helpers;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DialogsHelper {
+}

@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.model.aboutPrFragmenrt;
+
+public class AboutPrFragmentModelImpl implements AboutPrFragmentModel{
+}

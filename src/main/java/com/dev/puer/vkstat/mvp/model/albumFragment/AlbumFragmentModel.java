@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.model.albumFragment;
+
+public interface AlbumFragmentModel {
+}

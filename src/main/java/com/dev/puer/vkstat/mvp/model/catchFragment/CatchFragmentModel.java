@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.model.catchFragment;
+
+public interface CatchFragmentModel {
+}

@@ -1,0 +1,17 @@
+package com.dev.puer.vkstat.mvp.model.mainActivity;
+
+import com.dev.puer.vkstat.mvp.realmModels.RobolikerModel;
+import com.dev.puer.vkstat.mvp.realmModels.UserRobolikerModel;
+
+import rx.Observable;
+
+/**
+ * Roboliker backend calls; each result arrives as an RxJava 1 Observable.
+ */
+public interface MainActivityRobolikerModel {
+
+    Observable<RobolikerModel> getRoboliker(String referal,
+                                            String botToken);
+
+    Observable<UserRobolikerModel> createUser(UserRobolikerModel userRobolikerModel);
+}

@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.model.monetsFragment;
+
+public interface MonetsFragmentModel {
+}

@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.model.overlapFragment;
+
+public interface OverlapFragmentModel {
+}

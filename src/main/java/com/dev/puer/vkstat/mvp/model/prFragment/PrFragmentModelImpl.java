@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.model.prFragment;
+
+public class PrFragmentModelImpl implements PrFragmentModel {
+}

@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.model.startFragment;
+
+public class StartFragmentModelImpl implements StartFragmentModel{
+}

@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.presenter.aboutPrFragmenrt;
+
+public interface AboutPrFragmentPresenter {
+}

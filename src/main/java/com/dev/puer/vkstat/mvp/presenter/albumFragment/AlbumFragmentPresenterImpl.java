@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.presenter.albumFragment;
+
+public class AlbumFragmentPresenterImpl implements AlbumFragmentPresenter{
+}

@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.mvp.presenter.catchFragment.fabricCatch;
+
+public class IsGetCatch extends CatchFabricMethods{
+}

@@ -1,0 +1,8 @@
+package com.dev.puer.vkstat.mvp.view.topRatingFragment;
+
+/**
+ * Declares no methods, so any class can implement it as is.
+ */
+public interface TopRatingFragmentView{
+
+}
