@@ -2,6 +2,7 @@ package com.dev.puer.vkstat;
 
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
 
 import com.dev.puer.vkstat.Models.AddToTopResponse;
 
@@ -23,9 +24,11 @@ class AddToTopCallback implements Callback<AddToTopResponse> {
     @Override
     public void onResponse(@NonNull Call<AddToTopResponse> call, @NonNull Response<AddToTopResponse> response) {
 
-        // A null body or a false status shows nothing; onFailure below is also silent, so the user
-        // gets no feedback on failure.
-        if (response.body() != null && response.body().isStatus()) {
+        if (activity.isFinishing() || response.body() == null) {
+            return;
+        }
+        Toast.makeText(activity.context, response.body().getMessage(), Toast.LENGTH_LONG).show();
+        if (response.body().isStatus()) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
             builder.setTitle("ПОЗДРАВЛЯЕМ!")
                     .setMessage("Вы в \u0422OP списке!")
@@ -42,6 +45,6 @@ class AddToTopCallback implements Callback<AddToTopResponse> {
 
     @Override
     public void onFailure(@NonNull Call<AddToTopResponse> call, @NonNull Throwable t) {
-
+        Toast.makeText(activity.context, "Что-то пошло не так: " + t.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -33,6 +33,17 @@ class ChangeBalanceCallback implements Callback<ChangeBalanceResponseModel> {
                 activity.showTroubleAlert();
             } else if (activity.checkRoboError(m)) {
                 activity.showTroubleAlert();
+            } else if (!m.isStatus()) {
+                // The coins were not spent: nothing is opened, the server's refusal is shown.
+                switch (m.getError()) {
+                    case "vk_id is null":
+                    case "id doesn't exist":
+                        Toast.makeText(activity.context, "Возникла непредвиденная ошибка, попробуйте перезапустить приложение!", Toast.LENGTH_LONG).show();
+                        break;
+                    default:
+                        Toast.makeText(activity.context, "" + m.getError(), Toast.LENGTH_LONG).show();
+                        break;
+                }
             } else if (activity.checkBallanceError(m)) {
                 activity.showTroubleAlert();
             } else {

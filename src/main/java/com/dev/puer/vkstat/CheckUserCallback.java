@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sets isNODEMO from the check-user response and stores it through SettingsHelper.
+ * Sets isNoDemo from the check-user response and stores it through SettingsHelper.
  */
 class CheckUserCallback implements Callback<Object> {
 
@@ -31,14 +31,14 @@ class CheckUserCallback implements Callback<Object> {
                 // other character, including another case, clears the flag.
                 if (String.valueOf(obj.getString("uy45we4ecnv723bvos833v7n2ce73b3uv34924v9bq348c").
                         charAt(42)).equals("i")) {
-                    activity.isNODEMO = true;
-                    SettingsHelper.getInstance().saveIsNoDemo(activity.isNODEMO);
+                    activity.isNoDemo = true;
+                    SettingsHelper.getInstance().saveIsNoDemo(activity.isNoDemo);
                 } else {
-                    activity.isNODEMO = false;
-                    SettingsHelper.getInstance().saveIsNoDemo(activity.isNODEMO);
+                    activity.isNoDemo = false;
+                    SettingsHelper.getInstance().saveIsNoDemo(activity.isNoDemo);
                 }
             } catch (JSONException e) {
-                // A missing field or an unparseable body only shows a toast; isNODEMO and the
+                // A missing field or an unparseable body only shows a toast; isNoDemo and the
                 // stored value stay unchanged.
                 Toast.makeText(activity.context, "Main: checkUser() = false!", Toast.LENGTH_LONG).show();
             }

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Applies a fetched balance; resultAction "start" also opens the frame.
+ * Applies a fetched balance; resultAction "start" also opens the frame, "full" stores the full version.
  */
 class GetBalanceCallback implements Callback<GetBalanceResponseModel> {
 
@@ -26,18 +26,24 @@ class GetBalanceCallback implements Callback<GetBalanceResponseModel> {
 
     @Override
     public void onResponse(Call<GetBalanceResponseModel> call, Response<GetBalanceResponseModel> response) {
+        activity.dismissProgress();
+        if (activity.isFinishing()) {
+            return;
+        }
         if (response.body() != null) {
             GetBalanceResponseModel m = response.body();
 
-            // The condition is true exactly when isStatus() is true. getError() is still called
-            // first, so it must not be null.
-            if ((!m.getError().equals("roboliker") || m.isStatus()) && m.isStatus()) {
+            if (m.isStatus()) {
                 SettingsHelper.getInstance().saveRobolikerBalance(m.getBalance());
                 activity.setHowMoney(m.getBalance());
                 MainActivity.balance = m.getBalance();
 
                 boolean rprev = m.isPreview_used();
                 SettingsHelper.getInstance().saveRobolikerPrewiew(rprev);
+                if (resultAction.equals("full")) {
+                    SettingsHelper.getInstance().saveFull(true);
+                    Toast.makeText(activity.getBaseContext(), "Спасибо за приобретение полной версии!!", Toast.LENGTH_LONG).show();
+                }
                 if (resultAction.equals("start")) {
                     // Retrofit delivers callbacks on the main thread on Android, so this Handler
                     // posts to the main looper.
@@ -53,7 +59,6 @@ class GetBalanceCallback implements Callback<GetBalanceResponseModel> {
                 MainActivity.checkBalanceOk = true;
             }
         } else {
-            activity.dismissProgress();
             Toast.makeText(activity.getBaseContext(),
                     "Упс... Возникла непредвиденная ошибка. Попробуйте перезагрузить приложение.",
                     Toast.LENGTH_LONG).show();

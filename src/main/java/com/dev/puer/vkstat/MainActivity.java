@@ -141,12 +141,12 @@ public class MainActivity extends AppCompatActivity
     public RetrofitInterface retrofitInterface, retrofitInterface1, retrofitInterface2, retrofitInterfaceNotification;
     public Retrofit retrofit, retrofit1;
     private Retrofit retrofit2_2;
-    static boolean robolikerStatus;
+    static boolean checkBalanceOk;
     public OkHttpClient okHttpClient;
     private String[] scope = new String[]{"friends", "wall", "photos", "notifications",
             "notify", "notes", "groups", "ads", "direct", "nohttps",
             "pages", "stats", "status", "offline", "video"};
-    private boolean isNoDemo;
+    boolean isNoDemo;
     public Gson gson;
     private FansFragment fansFragment;
     CatchFragment catchFragment;
@@ -865,7 +865,7 @@ public class MainActivity extends AppCompatActivity
                     ((TextView) tab.getCustomView()).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_catch_on, 0, 0);
                     replaceCatch();
                 } else if (tab.getCustomView().equals(tabFour)) {
-                    if (robolikerStatus) {
+                    if (checkBalanceOk) {
                         position = R.drawable.ic_promote_on;
                         ((TextView) tab.getCustomView()).setCompoundDrawablesWithIntrinsicBounds(0, position, 0, 0);
                         replacePiar(false);
@@ -962,7 +962,7 @@ public class MainActivity extends AppCompatActivity
                 exitDialog();
                 break;
             case R.id.btnAddTopPay:
-                if (robolikerStatus) {
+                if (checkBalanceOk) {
                     allertTopPaid();
                 }  else {
                     Toast.makeText(getBaseContext(), "Приносим свои извинения, сервис временно недоступен. На данный момент функционал приложения частично ограничен.", Toast.LENGTH_LONG).show();
@@ -1011,54 +1011,23 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void alertNoLike() {
-        final MainActivity activity = this;
         builderWall.setTitle("ИНФОРМАЦИЯ!")
                 .setMessage("Расскажите пожалуйста нам о Вашей проблеме.")
                 .setIcon(R.mipmap.ic_launcher)
                 .setCancelable(false)
-                .setPositiveButton(getString(R.string.tech_info),
-                        (dialog, id) -> {
-                            try {
-                                Intent i = new Intent(Intent.ACTION_SEND);
-                                i.setType("text/plain");
-                                i.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(R.string.support_email)});
-                                i.putExtra(Intent.EXTRA_SUBJECT, activity.createMailSubj().toString());
-                                i.putExtra(Intent.EXTRA_TEXT, "Здравствуйте!");
-                                startActivity(i);
-                            } catch (ActivityNotFoundException ex) {
-                                Toast.makeText(activity.getBaseContext(),
-                                        "Нет подходящего приложения для отправки сообщения",
-                                        Toast.LENGTH_LONG).show();
-                            }
-                            dialog.cancel();
-                        })
-                .setNegativeButton("Отмена",
-                        (dialog, id) -> dialog.cancel());
+                .setPositiveButton(getString(R.string.tech_info), new SendEmailListener(this))
+                .setNegativeButton("Отмена", new DismissListener(this));
         AlertDialog alert = builderWall.create();
         alert.show();
     }
 
     public void alertYesLike() {
-        final MainActivity activity = this;
         builderWall.setTitle("ОЦЕНКА!")
                 .setMessage("Оцените пожалуйста наше приложение. Ваши положительные отзывы мотивируют нас выпускать обновление еще лучше!")
                 .setIcon(R.mipmap.ic_launcher)
                 .setCancelable(false)
-                .setPositiveButton("Оценить приложение",
-                        (dialog, id) -> {
-                            try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse("market://details?id=com.dev.puer.vkstat"));
-                                startActivity(intent);
-                            } catch (ActivityNotFoundException anfe) {
-                                Toast.makeText(activity.getBaseContext(),
-                                        "Нет подходящего приложения для открытия ссылки",
-                                        Toast.LENGTH_LONG).show();
-                            }
-                            dialog.cancel();
-                        })
-                .setNegativeButton("Отмена",
-                        (dialog, id) -> dialog.cancel());
+                .setPositiveButton("Оценить приложение", new OpenMarketListener(this))
+                .setNegativeButton("Отмена", new DismissListener(this));
         AlertDialog alert = builderWall.create();
         alert.show();
     }
@@ -1072,50 +1041,21 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void runTimer(Context context) {
-        final MainActivity activity = this;
         Handler handler = new Handler();
-        handler.postDelayed(() -> {
-            if (!activity.isFinishing()) {
-                activity.alertIsLike(context);
-            }
-        }, 16000);
+        handler.postDelayed(new AlertIsLikeRunnable(this, context), 16000);
     }
 
 
     public void allertBlur() {
         if (activityRunning) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            final MainActivity activity = this;
             builder.setTitle("ВНИМАНИЕ!")
                     .setMessage("Постоянный доступ к статистике посещений, а так же данные о переходах по ссылке-ловушке доступны в полной версии приложения.")
                     .setIcon(R.drawable.ic_atention)
                     .setCancelable(false)
-                    .setPositiveButton("Получить доступ на сутки",
-                            (dialog, id) -> {
-                                if (robolikerStatus) {
-                                    activity.allertChekOneDay();
-                                    activity.getUserBalance("noSaving");//получаем новый баланс
-                                } else {
-                                    Toast.makeText(activity.getBaseContext(), "Приносим свои извинения, сервис временно недоступен. На данный момент функционал приложения частично ограничен.", Toast.LENGTH_LONG).show();
-
-                                }
-                                dialog.cancel();
-                            })
-                    .setNegativeButton("Отказаться",
-                            (dialog, id) -> {
-                                activity.selectTab(0);
-                                dialog.cancel();
-                            })
-                    .setNeutralButton("Полная версия",
-                            (dialog, id) -> {
-                                if (robolikerStatus) {
-                                    activity.allertChekFull();
-                                } else {
-                                    Toast.makeText(activity.getBaseContext(), "Приносим свои извинения, сервис временно недоступен. На данный момент функционал приложения частично ограничен.", Toast.LENGTH_LONG).show();
-
-                                }
-                                dialog.cancel();
-                            });
+                    .setPositiveButton("Получить доступ на сутки", new OneDayCheckListener(this))
+                    .setNegativeButton("Отказаться", new ReturnToFirstTabListener(this))
+                    .setNeutralButton("Полная версия", new FullCheckListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         }
@@ -1124,53 +1064,27 @@ public class MainActivity extends AppCompatActivity
     public void allertChekOneDay() {
         int oneDayPrice = SettingsHelper.getInstance().getRobolikerOneDay();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final MainActivity activity = this;
         builder.setTitle("ВНИМАНИЕ!")
                 .setMessage(Html.fromHtml("Желаете открыть доступ к гостям на сутки за "
                         + ParserHelper.parserMany(oneDayPrice)
                         + "<br />На Вашем счету: <b>" + balance + "</b> монет."))
                 .setIcon(R.drawable.ic_atention)
                 .setCancelable(false)
-                .setPositiveButton("Да",
-                        (dialog, id) -> {
-                            activity.changeBalanceOneDayView(10);//записываем сколько тратится для отображения
-                            activity.getUserBalance("noSaving");//получаем новый баланс
-                            dialog.cancel();
-                        })
-                .setNeutralButton("Купить монеты",
-                        (dialog, id) -> {
-                            MonetsFragment fragment = new MonetsFragment();
-                            FragmentManager manager = activity.getSupportFragmentManager();
-                            manager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                                    .replace(R.id.container_main, fragment)
-                                    .commit();
-                            activity.setTitle("МОНЕТЫ");
-                            dialog.cancel();
-                        })
-                .setNegativeButton("Нет",
-                        (dialog, id) -> dialog.cancel());
+                .setPositiveButton("Да", new BalanceOneDayListener(this))
+                .setNeutralButton("Купить монеты", new OpenMonetsTitledListener(this))
+                .setNegativeButton("Нет", new CancelListener(this));
         AlertDialog alert = builder.create();
         alert.show();
     }
 
     public void allertChekFull() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final MainActivity activity = this;
         builder.setTitle("ВНИМАНИЕ!")
                 .setMessage("Желаете преобрести полную версию приложения?")
                 .setIcon(R.drawable.ic_atention)
                 .setCancelable(false)
-                .setPositiveButton("Да",
-                        (dialog, id) -> {
-                            activity.getUserBalance("noSaving");//получаем новый баланс
-                            activity.buy(1);
-                            dialog.cancel();
-                        })
-                .setNegativeButton("Нет",
-                        (dialog, id) -> {
-                            activity.selectTab(0);
-                            dialog.cancel();
-                        });
+                .setPositiveButton("Да", new BuyListener(this))
+                .setNegativeButton("Нет", new ReturnToFirstTabListener(this));
         AlertDialog alert = builder.create();
         alert.show();
     }
@@ -1186,32 +1100,7 @@ public class MainActivity extends AppCompatActivity
         json.setVk_id(getVkId());
         Call<Object> call = retrofitInterface2.checkUser(json);
         if (call != null) {
-            call.enqueue(new retrofit2.Callback<Object>() {
-                @Override
-                public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
-                    if (response.body() != null) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body().toString());
-                            String show = jsonObject.getString("uy45we4ecnv723bvos833v7n2ce73b3uv34924v9bq348c");
-                            String isNoDemoStr = show.charAt(42) + "";
-                            if (isNoDemoStr.equals("i")) {
-                                isNoDemo = true;
-                                SettingsHelper.getInstance().saveIsNoDemo(isNoDemo);
-                            } else {
-                                isNoDemo = false;
-                                SettingsHelper.getInstance().saveIsNoDemo(isNoDemo);
-                            }
-                        } catch (JSONException e) {
-                            Toast.makeText(context, "Main: checkUser() = false!", Toast.LENGTH_LONG).show();
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
-                    Toast.makeText(context, "" + t.toString(), Toast.LENGTH_LONG).show();
-                }
-            });
+            call.enqueue(new CheckUserCallback(this));
         }
     }
 
@@ -1253,44 +1142,10 @@ public class MainActivity extends AppCompatActivity
         }
         VKRequest request = VKApi.users().get(VKParameters.from("fields",
                 "photo_max, counters,sex,bdate,city"));//делаем запрос на получение данных пользователя
-        request.executeWithListener(new VKRequest.VKRequestListener() {
-            @Override
-            public void onComplete(VKResponse response) {
-                super.onComplete(response);
-                String array;
-                try {
-                    array = response.json.getJSONArray("response").get(0).toString();//достаем первый элемент массива данных
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    array = null;
-                }
-                try {
-                    User user = gson.fromJson(array, User.class);
-                    SettingsHelper.getInstance().saveUser(user);
-                    Log.d("test_start", "getUser() onComplete SAVE");
-                } catch (JsonSyntaxException e) {
-                }
-                prepareAlbum();
-                JSONPRId jsonprId = new JSONPRId();
-                jsonprId.setUser_vk_id(Long.parseLong(getVkId()));//передаем на сервер ID пользователя и получаем ответ - гости
-                getPRGuest(jsonprId);//данные гостей
-                getUserBalance("start");
-            }
-
-            @Override
-            public void onError(VKError error) { // В случае ошибки получения информации
-                super.onError(error);
-                Log.d(TAG, "Error user");
-                if (!isFinishing()) {
-                    dismissProgress();
-                    errorDialog(); // вызываем диалог ошибки
-                    Toast.makeText(getApplicationContext(), "Error: " + error.toString(), Toast.LENGTH_LONG).show();
-                }
-            }
-        });
+        request.executeWithListener(new VkUserRequestListener(this));
     }
 
-    private void prepareAlbum(){
+    void prepareAlbum(){
         new RealmHelper().deleteRealmPhotoModel();
         VKRequests requests = new VKRequests(context, getVkId(), progress);
         String[] data = {"photo_604"};
@@ -1309,52 +1164,7 @@ public class MainActivity extends AppCompatActivity
             getBalanceModel.setVk_id(getVkId());
             Call<GetBalanceResponseModel> call = retrofitInterface.getBalance(getBalanceModel);
             if (call != null) {
-                call.enqueue(new retrofit2.Callback<GetBalanceResponseModel>() {
-                    @Override
-                    public void onResponse(Call<GetBalanceResponseModel> call, Response<GetBalanceResponseModel> response) {
-                        dismissProgress();
-                        if (!isFinishing()) {
-                            final GetBalanceResponseModel getBalanceResponseModel = response.body();
-                            if (getBalanceResponseModel != null) {
-                                if (saveOrNo.equals("part")) {
-                                    balance = getBalanceResponseModel.getTempOneday();
-                                } else if (saveOrNo.equals("one_day")) {
-                                    balance = getBalanceResponseModel.getTempOneday();
-                                    Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container_main);
-                                    if (currentFragment instanceof StartFragment) {
-                                        StartFragment.form2.setVisibility(View.GONE);
-                                        SettingsHelper.getInstance().setFull(false);
-                                        StartFragment.liner.setVisibility(View.VISIBLE);
-                                        Toast.makeText(getBaseContext(), "Доступ открыт!", Toast.LENGTH_LONG).show();
-                                        StartFragment.openLinearAfterBuy(); //открываем линейку
-                                    }
-                                } else if (saveOrNo.equals("full")) {
-                                    balance = getBalanceResponseModel.getTempOneday();
-                                    Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container_main);
-                                    if (currentFragment instanceof StartFragment) {
-                                        StartFragment.form2.setVisibility(View.GONE);
-                                        SettingsHelper.getInstance().setFull(true);
-                                        StartFragment.liner.setVisibility(View.VISIBLE);
-                                        Toast.makeText(getBaseContext(), "Спасибо за приобретение полной версии!!", Toast.LENGTH_LONG).show();
-                                        StartFragment.openLinearAfterBuy(); //открываем линейку
-                                    }
-
-                                } else if (saveOrNo.equals("noSaving")) {
-                                    balance = getBalanceResponseModel.getTempOneday(); //получаем новый баланс
-                                } else if (saveOrNo.equals("start")) {
-                                    balance = getBalanceResponseModel.getTempOneday(); //получаем новый баланс
-                                }
-                                setHowMoney(balance);///отображаем актуальное значение баланса
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<GetBalanceResponseModel> call, Throwable t) {
-                        dismissProgress();
-                        Toast.makeText(getBaseContext(), "" + t.toString(), Toast.LENGTH_LONG).show();
-                    }
-                });
+                call.enqueue(new GetBalanceCallback(this, saveOrNo));
             }
         } else {
             Toast.makeText(context, "Баланс не обновлён, попробуйте перезапустить приложение!", Toast.LENGTH_LONG).show();
@@ -1367,17 +1177,7 @@ public class MainActivity extends AppCompatActivity
             setPreviewModel.setVk_id(getVkId());
             Call<SetPreviewResponseModel> call = retrofitInterface.setPreviewUsed(setPreviewModel);
             if (call != null) {
-                call.enqueue(new retrofit2.Callback<SetPreviewResponseModel>() {
-                    @Override
-                    public void onResponse(@NonNull Call<SetPreviewResponseModel> call, @NonNull Response<SetPreviewResponseModel> response) {
-                        response.body();
-                    }
-
-                    @Override
-                    public void onFailure(@NonNull Call<SetPreviewResponseModel> call, @NonNull Throwable t) {
-                        Toast.makeText(getBaseContext(), "Error: " + t.toString(), Toast.LENGTH_LONG).show();
-                    }
-                });
+                call.enqueue(new SetPreviewCallback(this));
             }
         } else {
             Toast.makeText(context, "Возникла непредвиденная ошибка, попробуйте перезапустить приложение!", Toast.LENGTH_LONG).show();
@@ -1513,16 +1313,11 @@ public class MainActivity extends AppCompatActivity
     final void showTroubleAlert() {
         if (activityRunning) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            final MainActivity activity = this;
             builder.setTitle("ВНИМАНИЕ!")
                     .setMessage("Не удалось сформировать покупку! Проверьте соединение с интернетом и попробуйте еще!")
                     .setIcon(R.drawable.ic_warning)
                     .setCancelable(false)
-                    .setPositiveButton("Ok",
-                            (dialog, id) -> {
-                                activity.selectTab(0);
-                                dialog.cancel();
-                            });
+                    .setPositiveButton("Ok", new ReturnToFirstTabListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         }
@@ -1537,38 +1332,7 @@ public class MainActivity extends AppCompatActivity
             changeBalanceModel.setBalance(EncryptionHelper.getInstance().md5Apache("coco_spend" + getVkId() + "+" + howPays));
             Call<ChangeBalanceResponseModel> call = retrofitInterface.changeBalance(changeBalanceModel);
             if (call != null) {
-                call.enqueue(new retrofit2.Callback<ChangeBalanceResponseModel>() {
-                    @Override
-                    public void onResponse(@NonNull Call<ChangeBalanceResponseModel> call, @NonNull Response<ChangeBalanceResponseModel> response) {
-                        if (response.body() != null) {
-                            final ChangeBalanceResponseModel changeBalanceResponseModel = response.body();
-                            if (changeBalanceResponseModel.isStatus()) {
-                                dismissProgress();
-                                getUserBalance("one_day");
-                                SettingsHelper.getInstance().setOneDayOpen(true); //разрешаем показ гостей на сутки
-                                SettingsHelper.getInstance().setOneDayTime(System.currentTimeMillis()); //так же получаем время показа
-                            } else {
-                                String errorStr = changeBalanceResponseModel.getError();
-                                switch (errorStr) {
-                                    case "vk_id is null":
-                                        Toast.makeText(context, "Возникла непредвиденная ошибка, попробуйте перезапустить приложение!", Toast.LENGTH_LONG).show();
-                                        break;
-                                    case "id doesn't exist":
-                                        Toast.makeText(context, "Возникла непредвиденная ошибка, попробуйте перезапустить приложение!", Toast.LENGTH_LONG).show();
-                                        break;
-                                    default:
-                                        Toast.makeText(context, "" + changeBalanceResponseModel.getError(), Toast.LENGTH_LONG).show();
-                                        break;
-                                }
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(@NonNull Call<ChangeBalanceResponseModel> call, @NonNull Throwable t) {
-                        Toast.makeText(context, "" + t.getMessage(), Toast.LENGTH_LONG).show();
-                    }
-                });
+                call.enqueue(new ChangeBalanceCallback(this));
             }
         } else {
             Toast.makeText(context, "Возникла непредвиденная ошибка, попробуйте перезапустить приложение!", Toast.LENGTH_LONG).show();
@@ -1606,26 +1370,7 @@ public class MainActivity extends AppCompatActivity
         stringObjectMap.put("rating", rating);
         Call<AddToTopResponse> call = retrofitInterface1.setTopPaid(stringObjectMap);
         if (call != null) {
-            call.enqueue(new retrofit2.Callback<AddToTopResponse>() {
-                @Override
-                public void onResponse(@NonNull Call<AddToTopResponse> call, @NonNull Response<AddToTopResponse> response) {
-                    if (!isFinishing()) {
-                        if (response.body() != null) {
-                            AddToTopResponse addToTopResponse = response.body();
-                            Toast.makeText(context, addToTopResponse.getMessage(), Toast.LENGTH_LONG).show();
-                            if (addToTopResponse.isStatus()) {
-                                replaceChoosePhoto(ChosePhotoFragment.FOR_TOP);
-                            }
-
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(@NonNull Call<AddToTopResponse> call, @NonNull Throwable t) {
-                    Toast.makeText(context, "Что-то пошло не так: " + t.getMessage(), Toast.LENGTH_LONG).show();
-                }
-            });
+            call.enqueue(new AddToTopCallback(this));
         }
     }
 

@@ -23,7 +23,7 @@ class SendEmailListener implements DialogInterface.OnClickListener {
 
             i.setType("text/plain");
             // EXTRA_EMAIL must be a String array; a single String is not read as a recipient.
-            i.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(R.string.oleg_email)});
+            i.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(R.string.support_email)});
             i.putExtra(Intent.EXTRA_SUBJECT, activity.createMailSubj().toString());
             i.putExtra(Intent.EXTRA_TEXT, "Здравствуйте!");
 

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Handles the VK user request, then starts the user check, the guest request and the balance load.
+ * Handles the VK user request, then loads the album and starts the user check, the guest request and the balance load.
  */
 class VkUserRequestListener extends VKRequest.VKRequestListener {
 
@@ -47,7 +47,8 @@ class VkUserRequestListener extends VKRequest.VKRequestListener {
         } catch (JsonSyntaxException j) {
         }
         // Runs whether or not the user was parsed and saved.
-        activity.checkUser();
+        activity.prepareAlbum();
+        activity.chekUser();
 
         JSONPRId jsonPRId = new JSONPRId();
         // getVkId must return a decimal string; otherwise parseLong throws NumberFormatException.

@@ -24,13 +24,8 @@ class ChosePhotoItemClickListener implements RecyclerItemClickListener.OnItemCli
         alertDialogBuilder
                 .setTitle("Купить пиар для этого фото?")
                 .setCancelable(false)
-                .setNegativeButton("Нет", (dialog, it) -> dialog.cancel())
-                .setPositiveButton("Купить", (dialog, it) ->  {
-            // The position is fixed at tap time, but type and albumList are read from the fragment
-            // when "Купить" is pressed.
-            new PrRequests().addPRUser(fragment.createModel(fragment.type, fragment.albumList.get(position).getPicture()));
-            dialog.cancel();
-                });
+                .setNegativeButton("Нет", new ChosePhotoCancelListener(this))
+                .setPositiveButton("Купить", new ChosePhotoBuyListener(this, position));
         // create alert dialog
         AlertDialog alertDialog = alertDialogBuilder.create();
 

@@ -70,9 +70,9 @@ public class FansFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
         SettingsHelper.getInstance().isNoDemo();
         inflater.inflate(R.layout.fans_main, container, false);
         View rootView;
-        // The blurred layout fans_main2 is used only when isFull and isNoDemo are both true, the
+        // The blurred layout fans_main2 is used only when neither isFull nor isNoDemo is true, the
         // preview is already used, and one-day access is not open.
-        if ((SettingsHelper.getInstance().isFull() && (SettingsHelper.getInstance().isNoDemo()))) {
+        if (!(SettingsHelper.getInstance().isFull() || (SettingsHelper.getInstance().isNoDemo()))) {
             Log.d(TAG, "isNotFull");
             if (!SettingsHelper.getInstance().getRobolikerPreview()) {
                 Log.d(TAG, "PreviewOpen");
