@@ -1,0 +1,7 @@
+// Stand-in for Realm's RealmList: a plain list of linked objects.
+package io.realm;
+
+import java.util.ArrayList;
+
+public class RealmList<E> extends ArrayList<E> {
+}
