@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.dev.puer.vkstat.mvp.realmModels.Last_seen;
+import com.dev.puer.vkstat.Models.Last_seen;
 
 /**
  * Same fields as ItemRealmProxyInterface but with int ids and snake-case names. It links to

@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.dev.puer.vkstat.mvp.realmModels.Fan;
+import com.dev.puer.vkstat.Models.Fan;
 
 /**
  * Holds count alongside items. Nothing in this interface keeps count equal to the list size.

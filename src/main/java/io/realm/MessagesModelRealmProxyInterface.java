@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.dev.puer.vkstat.mvp.realmModels.MesModel;
+import com.dev.puer.vkstat.Models.vk_conversation.MesModel;
 
 /**
  * count is stored separately from items and is not tied to the list size here.

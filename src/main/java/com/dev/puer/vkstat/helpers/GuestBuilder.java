@@ -267,7 +267,7 @@ public class GuestBuilder {
 
                     fans = FaikeHelper.getInstance().friendsFiltering(fans);//TODO фильтруем отезы с ВК
                     if (fans.getCount() > 0) {
-                        ArrayList<Fan> myGuests = FaikeHelper.getInstance().createGuestsFromFriends(fans);
+                        List<Fan> myGuests = FaikeHelper.getInstance().createGuestsFromFriends(fans);
                         for (Fan guest : myGuests) {
                             CommonFriends myGuest = new CommonFriends();
 
@@ -367,7 +367,7 @@ public class GuestBuilder {
                             fans = FaikeHelper.getInstance().suggestionsFiltering(fans);
                             if (fans.getCount() > 0) {
 
-                                ArrayList<Fan> myGuests = FaikeHelper.getInstance().createGuestsFromSuggestions(fans, tempTime);
+                                List<Fan> myGuests = FaikeHelper.getInstance().createGuestsFromSuggestions(fans, tempTime);
                                 for (Fan guest : myGuests) {
                                     CommonFriends myGuest = new CommonFriends();
 

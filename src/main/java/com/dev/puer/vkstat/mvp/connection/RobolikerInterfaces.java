@@ -2,8 +2,8 @@ package com.dev.puer.vkstat.mvp.connection;
 
 import com.dev.puer.vkstat.Models.ActiveModel;
 import com.dev.puer.vkstat.Models.JSONAddBalanceModel;
-import com.dev.puer.vkstat.mvp.realmModels.RobolikerModel;
-import com.dev.puer.vkstat.mvp.realmModels.UserRobolikerModel;
+import com.dev.puer.vkstat.Models.RobolikerModel;
+import com.dev.puer.vkstat.Models.UserRobolikerModel;
 
 import java.util.Map;
 

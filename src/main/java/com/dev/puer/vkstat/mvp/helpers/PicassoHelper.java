@@ -13,7 +13,7 @@ public class PicassoHelper implements IPicassoHelper {
     public void setFotoCircleFromUrl(Context context, String url, ImageView view, int placeholder, int errorImage) {
         // fit() waits until the view is measured and scales the image to its bounds before the
         // circle mask is applied. The placeholder shows while loading and errorImage on failure.
-        Picasso.with(context).load(url)
+        Picasso.get().load(url)
                 .placeholder(placeholder)
                 .error(errorImage)
                 .transform(new CircleMaskedBitmapUsingShader(context))
@@ -24,7 +24,7 @@ public class PicassoHelper implements IPicassoHelper {
     @Override
     public void setFotoCircleFromResouces(Context context, int resImage, ImageView view, int placeholder, int errorImage) {
         // Same pipeline as the URL variant, but the source is a drawable resource ID.
-        Picasso.with(context).load(resImage)
+        Picasso.get().load(resImage)
                 .placeholder(placeholder)
                 .error(errorImage)
                 .transform(new CircleMaskedBitmapUsingShader(context))

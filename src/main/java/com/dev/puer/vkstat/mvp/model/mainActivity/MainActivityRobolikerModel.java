@@ -1,7 +1,7 @@
 package com.dev.puer.vkstat.mvp.model.mainActivity;
 
-import com.dev.puer.vkstat.mvp.realmModels.RobolikerModel;
-import com.dev.puer.vkstat.mvp.realmModels.UserRobolikerModel;
+import com.dev.puer.vkstat.Models.RobolikerModel;
+import com.dev.puer.vkstat.Models.UserRobolikerModel;
 
 import rx.Observable;
 

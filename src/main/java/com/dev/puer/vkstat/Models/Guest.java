@@ -1,0 +1,4 @@
+package com.dev.puer.vkstat.Models;
+
+public class Guest {
+}
