@@ -254,7 +254,7 @@ public class GuestBuilder {
      */
     private void guestsFromFriends() {
         new VKRequest("friends.get", VKParameters.from(
-                VKApiConst.ORDER, "hints", VKApiConst.FIELDS, "sex, photo_200, online, last_seen, blacklisted_by_me"
+                "order", "hints", VKApiConst.FIELDS, "sex, photo_200, online, last_seen, blacklisted_by_me"
         )).executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
