@@ -22,6 +22,17 @@ public class Realm {
     static final class Store {
         final Map<Class<?>, LinkedHashMap<Object, Object>> tables = new HashMap<>();
         int version;
+        /** Listeners of live results, told after each committed transaction. */
+        final Map<RealmChangeListener, RealmResults> listeners = new LinkedHashMap<>();
+
+        @SuppressWarnings("unchecked")
+        void notifyListeners() {
+            Map<RealmChangeListener, RealmResults> copy;
+            synchronized (this) {
+                copy = new LinkedHashMap<>(listeners);
+            }
+            for (Map.Entry<RealmChangeListener, RealmResults> e : copy.entrySet()) e.getKey().onChange(e.getValue());
+        }
 
         synchronized List<Object> rows(Class<?> clazz) {
             LinkedHashMap<Object, Object> t = tables.get(clazz);
@@ -84,12 +95,14 @@ public class Realm {
     }
 
     public void commitTransaction() {
+        store.notifyListeners();
     }
 
     public void executeTransaction(Transaction transaction) {
         synchronized (store) {
             transaction.execute(this);
         }
+        store.notifyListeners();
     }
 
     public <E extends RealmObject> E copyToRealm(E object) {

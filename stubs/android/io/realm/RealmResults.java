@@ -56,6 +56,15 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return !gone.isEmpty();
     }
 
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        synchronized (query.store) {
+            query.store.listeners.put(listener, this);
+        }
+    }
+
     public void removeAllChangeListeners() {
+        synchronized (query.store) {
+            query.store.listeners.values().removeIf(r -> r == this);
+        }
     }
 }
