@@ -72,6 +72,7 @@ import com.dev.puer.vkstat.helpers.InstanceActivityHelper;
 import com.dev.puer.vkstat.helpers.ParserHelper;
 import com.dev.puer.vkstat.helpers.RealmHelper;
 import com.dev.puer.vkstat.helpers.SettingsHelper;
+import com.dev.puer.vkstat.notifications.onesignal.MyNotificationOpenedHandler;
 import com.dev.puer.vkstat.notifications.onesignal.MyNotificationReceivedHandler;
 import com.dev.puer.vkstat.requests.PrRequests;
 import com.dev.puer.vkstat.requests.VKRequests;
@@ -301,6 +302,7 @@ public class MainActivity extends AppCompatActivity
     private void initializeOneSignal() {
         OneSignal.startInit(this)
                 .setNotificationReceivedHandler(new MyNotificationReceivedHandler(this))
+                .setNotificationOpenedHandler(new MyNotificationOpenedHandler(this))
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
