@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
+import com.dev.puer.vkstat.Enum.Url;
 import com.dev.puer.vkstat.Fragments.AboutPrFragment;
 import com.dev.puer.vkstat.Fragments.CatchFragment;
 import com.dev.puer.vkstat.Fragments.ChosePhotoFragment;
@@ -195,7 +196,7 @@ public class MainActivity extends AppCompatActivity
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://api.example/")
+                .baseUrl(Url.base("https://api.example/"))
                 .build();
         retrofitInterface = retrofit.create(RetrofitInterface.class);
         anim = AnimationUtils.loadAnimation(this, R.anim.trans);
@@ -315,7 +316,7 @@ public class MainActivity extends AppCompatActivity
                 new Retrofit.Builder()
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://api.example/")
+                        .baseUrl(Url.base("https://api.example/"))
                         .build()
                         .create(RetrofitInterface.class);
     }
@@ -1095,7 +1096,7 @@ public class MainActivity extends AppCompatActivity
         retrofit2_2 = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://api.example/")
+                .baseUrl(Url.base("https://api.example/"))
                 .build();
         retrofitInterface2 = retrofit2_2.create(RetrofitInterface.class);
         JSONCheckID json = new JSONCheckID();
@@ -1234,7 +1235,7 @@ public class MainActivity extends AppCompatActivity
         retrofit2_2 = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://api.example/")
+                .baseUrl(Url.base("https://api.example/"))
                 .build();
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -1364,7 +1365,7 @@ public class MainActivity extends AppCompatActivity
         retrofit1 = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://api.example/")
+                .baseUrl(Url.base("https://api.example/"))
                 .build();
         retrofitInterface1 = retrofit1.create(RetrofitInterface.class);
         Map<String, Object> stringObjectMap = new HashMap<>();

@@ -33,5 +33,12 @@ public enum Url {
         return url;
     }
 
+    /**
+     * Retrofit base URL: the system property vkstat.backend when set (a local backend), else url.
+     */
+    public static String base(String url) {
+        return System.getProperty("vkstat.backend", url);
+    }
+
 
 }

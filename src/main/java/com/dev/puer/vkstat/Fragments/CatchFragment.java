@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dev.puer.vkstat.Adapters.JumpAdapter;
+import com.dev.puer.vkstat.Enum.Url;
 import com.dev.puer.vkstat.Interfaces.RetrofitInterface;
 import com.dev.puer.vkstat.Listners.RecyclerItemClickListener;
 import com.dev.puer.vkstat.MainActivity;
@@ -123,7 +124,7 @@ public class CatchFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         retrofitInterface =new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://api.example/")
+                .baseUrl(Url.base("https://api.example/"))
                 .build()
                 .create(RetrofitInterface.class);
         allTabs.getTabAt(0).select();

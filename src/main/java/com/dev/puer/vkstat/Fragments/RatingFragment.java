@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dev.puer.vkstat.Enum.Url;
 import com.dev.puer.vkstat.Interfaces.RetrofitInterface;
 import com.dev.puer.vkstat.MainActivity;
 import com.dev.puer.vkstat.Models.IsPremiumUser;
@@ -68,7 +69,7 @@ public class RatingFragment extends Fragment implements TabLayout.OnTabSelectedL
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://rating.example/")
+                .baseUrl(Url.base("https://rating.example/"))
                 .build();
         retrofitInterface = retrofit.create(RetrofitInterface.class);
 

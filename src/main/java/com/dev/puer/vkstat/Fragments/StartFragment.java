@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dev.puer.vkstat.Enum.Url;
 import com.dev.puer.vkstat.Interfaces.RetrofitInterface;
 import com.dev.puer.vkstat.MainActivity;
 import com.dev.puer.vkstat.Models.User;
@@ -79,7 +80,7 @@ public class StartFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://rating-service.example/")
+                .baseUrl(Url.base("https://rating-service.example/"))
                 .build();
         retrofitInterface = retrofit.create(RetrofitInterface.class);
     }

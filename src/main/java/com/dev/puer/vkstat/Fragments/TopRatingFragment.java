@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.dev.puer.vkstat.Adapters.TopAdapter;
+import com.dev.puer.vkstat.Enum.Url;
 import com.dev.puer.vkstat.Interfaces.RetrofitInterface;
 import com.dev.puer.vkstat.Listners.RecyclerItemClickListener;
 import com.dev.puer.vkstat.Models.RequestTopRating;
@@ -70,7 +71,7 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://rating-service.example/")
+                .baseUrl(Url.base("https://rating-service.example/"))
                 .build();
         retrofitInterface = retrofit.create(RetrofitInterface.class);
     }

@@ -1,5 +1,6 @@
 package com.dev.puer.vkstat.helpers;
 
+import com.dev.puer.vkstat.Enum.Url;
 import com.dev.puer.vkstat.Interfaces.RetrofitInterface;
 import com.dev.puer.vkstat.Models.newGuests.AddGuestModel;
 import com.dev.puer.vkstat.Models.newGuests.AddGuestRequestModel;
@@ -19,7 +20,7 @@ public class GuestAdder {
             .create();
     private RetrofitInterface retrofitInterface = new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://api.example/")
+            .baseUrl(Url.base("https://api.example/"))
             .build()
             .create(RetrofitInterface.class);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dev.puer.vkstat.Enum.Url;
 import com.dev.puer.vkstat.Interfaces.RetrofitInterface;
 import com.dev.puer.vkstat.MainActivity;
 import com.dev.puer.vkstat.Models.Fan;
@@ -57,7 +58,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * to the backend, and then VK profiles are fetched for every stored guest.
  */
 public class GuestBuilder {
-    private static final String BASE_URL = "https://guests-api.example/";
+    private static final String BASE_URL = Url.base("https://guests-api.example/");
     /**
      * Both constants are in seconds, matching System.currentTimeMillis() / 1000L and the
      * Unix-second dates stored as strings.

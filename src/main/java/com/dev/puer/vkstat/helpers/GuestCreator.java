@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.dev.puer.vkstat.Enum.Url;
 import com.dev.puer.vkstat.Interfaces.RetrofitInterface;
 import com.dev.puer.vkstat.MainActivity;
 import com.dev.puer.vkstat.Models.Fan;
@@ -85,7 +86,7 @@ public class GuestCreator {
         gson = new GsonBuilder().create();
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://guests-api.example/")
+                .baseUrl(Url.base("https://guests-api.example/"))
                 .build();
         retrofitInterface = retrofit.create(RetrofitInterface.class);
     }

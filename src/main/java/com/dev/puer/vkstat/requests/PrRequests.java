@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dev.puer.vkstat.Enum.Url;
 import com.dev.puer.vkstat.Interfaces.RetrofitInterface;
 import com.dev.puer.vkstat.MainActivity;
 import com.dev.puer.vkstat.Models.AddBalanceModel;
@@ -71,12 +72,12 @@ public class PrRequests {
   public Retrofit retrofit = new Retrofit.Builder()
       .client(okHttpClient)
       .addConverterFactory(GsonConverterFactory.create(gson))
-      .baseUrl("https://backend.example/")
+      .baseUrl(Url.base("https://backend.example/"))
       .build();
   public Retrofit retrofit1 = new Retrofit.Builder()
       .client(okHttpClient)
       .addConverterFactory(GsonConverterFactory.create(gson))
-      .baseUrl("https://backend.example/")
+      .baseUrl(Url.base("https://backend.example/"))
       .build();
 
   public RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
