@@ -279,6 +279,10 @@ public class Backend extends Dispatcher {
         return ratings.get(vkId);
     }
 
+    public synchronized void setUpdateMessage(String version, String first, String two) {
+        updates.add(version, obj("first_msg", first, "two_msg", two, "status", true));
+    }
+
     public synchronized List<JsonObject> packages(String vkId) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject p : promotions) if (p.get("vk_id").getAsString().equals(vkId)) l.add(p);

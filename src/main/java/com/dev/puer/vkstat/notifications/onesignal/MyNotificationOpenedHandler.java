@@ -28,7 +28,7 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
     @Override
     public void notificationOpened(final OSNotificationOpenResult result) {
         try {
-            JSONObject jsonObject = result.toJSONObject();
+            JSONObject jsonObject = result.notification.toJSONObject();
             // getInt throws JSONException when fromGuests is absent or not numeric; the catch then
             // skips both navigation and refresh.
             notificationType = jsonObject.optJSONObject("payload").optJSONObject("additionalData").getInt("fromGuests");

@@ -39,7 +39,8 @@ public class MyNotificationReceivedHandler implements OneSignal.NotificationRece
             // A missing or non-numeric fromGuests throws JSONException, which is logged and leaves
             // every screen untouched.
             notificationType = jsonObject.optJSONObject("payload").optJSONObject("additionalData").getInt("fromGuests");
-            updateGuestFragment(notificationType);
+            // OneSignal calls this on its worker thread; dialogs and screens need the UI thread
+            context.runOnUiThread(() -> updateGuestFragment(notificationType));
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("test", "MyNotificationReceivedHandler.notificationReceived(): JSONException");
