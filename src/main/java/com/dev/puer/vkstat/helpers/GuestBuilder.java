@@ -158,7 +158,7 @@ public class GuestBuilder {
      * are written together.
      */
     private void checkGuestsTime(final GuestResponse modelFromServer) {
-
+        friendsReady = suggestionsReady = messagesReady = false;
         realmHelper.clearGuests();
         modelToSend = new GuestToSend();
 
