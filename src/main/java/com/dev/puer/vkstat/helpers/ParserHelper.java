@@ -146,7 +146,7 @@ public class ParserHelper {
         int mAge;
         if (ageInMillis != 0) {
             Date date = new Date(age);
-            mAge = date.getYear();
+            mAge = date.getYear() - 70;
         } else mAge = -1;
         return mAge;
     }
