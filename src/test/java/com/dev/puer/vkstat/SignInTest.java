@@ -10,10 +10,13 @@ import com.dev.puer.vkstat.Fragments.LoginFragment;
 import com.dev.puer.vkstat.Fragments.StartFragment;
 import com.dev.puer.vkstat.RealmModel.RealmPhotoModel;
 import com.dev.puer.vkstat.helpers.SettingsHelper;
+import com.onesignal.OneSignal;
 import com.vk.sdk.VKSdk;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 public class SignInTest extends AppTest {
 
@@ -22,7 +25,11 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void signInThenOut() {
+    public void signInThenOut() throws Exception {
+        // the push service keeps the subscription state it read first in this JVM
+        Field state = OneSignal.class.getDeclaredField("currentSubscriptionState");
+        state.setAccessible(true);
+        state.set(null, null);
         // the push service has given this device its user id
         RuntimeEnvironment.getApplication().getSharedPreferences("OneSignal", 0).edit()
                 .putString("GT_PLAYER_ID", "push-1001").commit();

@@ -51,6 +51,7 @@ public class ChosePhotoFragment extends Fragment implements SwipeRefreshLayout.O
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_chose_photo, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view1);
+        ((MainActivity) getActivity()).setActiveToolbarframe(9);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             // When the key is missing, type is 1. When there are no arguments at all, type stays

@@ -221,16 +221,17 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Safe to call early: does nothing until onCreateView has created viewPager and
-     * progressDialog.
+     * progressDialog. An answer that comes after the fragment has left only closes its dialog.
      */
     public void startFragment() {
 
         if (viewPager == null || progressDialog == null)
             return;
 
+        progressDialog.dismiss();
+        if (!isAdded()) return;
         initializeCarousel();
         initializeFirstPhoto(0);
-        progressDialog.dismiss();
         mainLayout.setVisibility(View.VISIBLE);
         mainLayout.startAnimation(anim);
     }
