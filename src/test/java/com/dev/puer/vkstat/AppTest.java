@@ -49,6 +49,7 @@ public abstract class AppTest {
 
     @After
     public void signOutOfVk() {
+        if (activity != null) activity.finish(); // answers still on their way find it finishing
         VKSdk.logout();
     }
 

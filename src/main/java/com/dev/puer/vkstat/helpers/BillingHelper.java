@@ -41,7 +41,7 @@ public class BillingHelper {
                     SettingsHelper.getInstance().saveFull(true);
                     activity.getUserBalance("full");
                 } else {
-                    new PrRequests().addUserBalance(COINS[item], (TextView) activity.findViewById(R.id.txtHowMoney));
+                    new PrRequests().addUserBalance(COINS[item], (TextView) activity.findViewById(R.id.moneyInMoney));
                 }
             }
         });
