@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import replacements.Replacements;
@@ -70,6 +71,13 @@ public abstract class AppTest {
                 .putExtra("extra-token-data", "access_token=token" + vkId + "&expires_in=0&user_id=" + vkId));
         shadowOf(activity).receiveResult(login.intent, shadowOf(vk).getResultCode(), shadowOf(vk).getResultIntent());
         return activity;
+    }
+
+    /** Lets the start finish: the start balance, then (two seconds later on the app's clock) the guests. */
+    protected void awaitStart() {
+        waitUntil("the start balance", () -> !activity.progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("the guests", () -> !activity.progress.isShowing());
     }
 
     protected static void idle() {

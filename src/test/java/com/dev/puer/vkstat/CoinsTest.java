@@ -36,7 +36,7 @@ public class CoinsTest extends AppTest {
             controller.pause().stop().destroy();
             startApp();
         }
-        waitUntil("the start balance", () -> !activity.progress.isShowing());
+        awaitStart();
     }
 
     private Fragment screen() {
