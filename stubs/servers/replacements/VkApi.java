@@ -35,6 +35,7 @@ public class VkApi extends Dispatcher {
     private final Map<String, JsonObject> users = new HashMap<>();
     private final List<JsonObject> posts = new ArrayList<>();
     private final Set<String> offline = new HashSet<>();
+    private final Set<String> revoked = new HashSet<>();
     private final List<String> links = new ArrayList<>();
     private int uploads;
 
@@ -49,6 +50,11 @@ public class VkApi extends Dispatcher {
 
     public synchronized boolean offline(String vkId) {
         return offline.contains(vkId);
+    }
+
+    /** The user ends the app's session in VK: the token is refused from now on. */
+    public synchronized void revoke(String vkId) {
+        revoked.add(vkId);
     }
 
     // the api.vk.com server is an HTTPS tunnel proxy: every connection starts with CONNECT
@@ -80,6 +86,7 @@ public class VkApi extends Dispatcher {
         Matcher m = TOKEN.matcher(String.valueOf(p.get("access_token")));
         if (!m.matches()) return error(5, "User authorization failed: no access_token passed.", method);
         String me = m.group(1);
+        if (revoked.contains(me)) return error(5, "User authorization failed: invalid session.", method);
         JsonElement res;
         switch (method) {
             case "users.get":

@@ -23,7 +23,10 @@ public class AppStartTest {
         assertNotNull(activity.findViewById(R.id.login_button));
         assertEquals(LoginFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.container_main).getClass());
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        assertEquals(5, tabs.getTabCount());
-        assertEquals("Пиар", ((TextView) tabs.getTabAt(4).getCustomView()).getText().toString());
+        String[] labels = {"Активность", "Гости", "Ловушка", "Рейтинг", "Пиар"};
+        assertEquals(labels.length, tabs.getTabCount());
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(labels[i], ((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
+        }
     }
 }

@@ -3,7 +3,9 @@ package com.dev.puer.vkstat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.dev.puer.vkstat.Fragments.LoginFragment;
@@ -51,5 +53,19 @@ public class SignInTest extends AppTest {
         assertEquals("", SettingsHelper.getInstance().getDateCreated());
         assertEquals(0, SettingsHelper.getInstance().getUser().getId());
         assertEquals(0, MainActivity.realm.where(RealmPhotoModel.class).findAll().size());
+    }
+
+    @Test
+    public void endedSessionBringsMainActivityBack() {
+        signIn(1001);
+        waitUntil("the start screen", () -> screen() instanceof StartFragment);
+        servers.vk().revoke("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        activity.getUser_2();
+        waitUntil("MainActivity started again", () -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(MainActivity.class.getName());
+        });
+        assertFalse(VKSdk.isLoggedIn());
     }
 }
