@@ -77,7 +77,7 @@ public class Backend extends Dispatcher {
         if (path.startsWith("show_pr_user/")) {
             JsonArray all = new JsonArray();
             for (JsonObject p : promotions)
-                if (p.get("status").getAsInt() == 1 && p.get("sex").getAsString().equals(path.substring(13)))
+                if (p.get("status").getAsInt() == 1 && p.get("count_view").getAsInt() > 0 && p.get("sex").getAsString().equals(path.substring(13)))
                     all.add(obj("pr_id", p.get("pr_id"), "vk_id", p.get("vk_id"), "sex", p.get("sex"), "age", p.get("age"),
                             "city", p.get("city"), "name", p.get("name"), "photo_link", p.get("photo_link")));
             return obj("all", all);
@@ -168,7 +168,7 @@ public class Backend extends Dispatcher {
                 if (PRICES[type] > 0) balances.put(id, have - PRICES[type]);
                 for (JsonObject p : promotions) prId = Math.max(prId, p.get("pr_id").getAsInt());
                 promotions.add(obj("pr_id", prId + 1, "vk_id", b.get("user_vk_id"), "type_pr", type, "photo_link", b.get("photo_link"),
-                        "count_view", 0, "status", 1, "date_add", Data.now(), "all_guest", new JsonArray(),
+                        "count_view", VIEWS[type], "status", 1, "date_add", Data.now(), "all_guest", new JsonArray(),
                         "sex", b.get("sex"), "age", b.get("age"), "city", b.get("city"), "name", b.get("name")));
                 return obj("status", "true");
             }
@@ -188,9 +188,7 @@ public class Backend extends Dispatcher {
             case "get_pr_user": {
                 JsonObject p = pack(b);
                 if (p == null) return obj("status", false);
-                int views = p.get("count_view").getAsInt() + 1;
-                p.addProperty("count_view", views);
-                if (views >= VIEWS[p.get("type_pr").getAsInt()]) p.addProperty("status", 2);
+                p.addProperty("count_view", Math.max(0, p.get("count_view").getAsInt() - 1)); // views still to come
                 return obj("status", true);
             }
             case "add_device_id":

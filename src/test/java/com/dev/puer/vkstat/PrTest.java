@@ -154,7 +154,7 @@ public class PrTest extends AppTest {
         openPr(1010);
         ((TabLayout) screen().getView().findViewById(R.id.tabs)).getTabAt(1).select();
         idle();
-        waitUntil("her history", () -> shown(R.id.history_list) && history().equals("Платинум 599 [Алексей Иван ] "));
+        waitUntil("her history", () -> shown(R.id.history_list) && history().equals("Платинум 601 [Алексей Иван ] "));
     }
 
     @Test
@@ -196,7 +196,7 @@ public class PrTest extends AppTest {
         assertEquals("Ваша покупка прошла успешно", dialogTitle());
         press(YES);
         assertTrue(screen() instanceof PrFragment);
-        waitUntil("the new package in the history", () -> shown(R.id.history_list) && history().equals("Стандарт В очереди на выполнение... [Анна Наталья ] Стандарт 200 [] "));
+        waitUntil("the new package in the history", () -> shown(R.id.history_list) && history().equals("Стандарт 200 [Анна Наталья ] Стандарт 0 [] "));
         JsonObject bought = servers.backend().packages("1001").get(1);
         assertEquals("http://vk.com/img/p3.png", bought.get("photo_link").getAsString());
         assertEquals(1, bought.get("type_pr").getAsInt());
