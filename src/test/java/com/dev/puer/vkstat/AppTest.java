@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.dev.puer.vkstat.helpers.GuestBuilder;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.VKServiceActivity;
@@ -49,9 +50,17 @@ public abstract class AppTest {
     }
 
     @After
-    public void signOutOfVk() {
+    public void signOutOfVk() throws Exception {
         if (activity != null) activity.finish(); // answers still on their way find it finishing
         VKSdk.logout();
+        // The process ends here, and its Picasso with it. Kept for the next test, a load still running when the run
+        // empties the loopers' queues and sets its clock back would lose (or hold back) its "decoded" record and
+        // report "transformed" first: Picasso's statistics thread then divides by a decoded count of 0 and dies.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        Picasso picasso = (Picasso) singleton.get(null);
+        singleton.set(null, null);
+        if (picasso != null) picasso.shutdown();
     }
 
     protected MainActivity startApp() {
