@@ -67,6 +67,7 @@ public class CatchTest extends AppTest {
 
         startApp(); // the next start reads the used trial with the balance
         waitUntil("the balance", () -> SettingsHelper.getInstance().getRobolikerPreview());
+        awaitStart(); // the guests' progress dialog would otherwise cover the purchase dialog
         openCatch();
         for (int i = 0; i < 5; i++) assertEquals(rows[i] + (i < 3 ? "" : ", locked"), row(i));
         tap(2);

@@ -48,6 +48,7 @@ public class PrTest extends AppTest {
         signIn(vkId);
         waitUntil("the start screen", () -> screen() instanceof StartFragment);
         waitUntil("the balance", () -> MainActivity.checkBalanceOk);
+        awaitStart(); // the guests' progress dialog would otherwise cover the screen's own dialogs
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(4).select();
         idle();
         assertTrue(screen() instanceof PrFragment);
