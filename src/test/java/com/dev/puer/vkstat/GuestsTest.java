@@ -112,7 +112,13 @@ public class GuestsTest extends AppTest {
     /** Pull-to-refresh on "Гости"; nothing is posted before the notification guests are in. */
     private void pull() throws InterruptedException {
         activity.getFansFragment().onRefresh();
-        waitUntil("the stored friend and suggestions", () -> rows().size() == 3);
+        // a task at a time: one idle() may also run the notifications' answer, and the stored rows pass unseen
+        long end = System.currentTimeMillis() + 20000;
+        while (rows().size() != 3) {
+            assertTrue("timed out waiting for the stored friend and suggestions", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(20);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         Thread.sleep(300);
         assertSame(lastSent, servers.backend().guests("1001"));
         waitForGuests();
