@@ -60,17 +60,4 @@ public class Replacements {
     public synchronized VkApi vk() {
         return vk;
     }
-
-    public void stop() {
-        synchronized (Replacements.class) {
-            running = null;
-        }
-        try {
-            backendServer.shutdown();
-            vkServer.shutdown();
-            webServer.shutdown();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 }
