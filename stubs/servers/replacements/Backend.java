@@ -23,6 +23,7 @@ import java.util.TreeMap;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public class Backend extends Dispatcher {
     private static final Gson GSON = new Gson();
@@ -36,6 +37,7 @@ public class Backend extends Dispatcher {
     private final Map<String, Set<String>> devices = new HashMap<>();
     private final List<JsonObject> promotions = new ArrayList<>();
     private final JsonObject updates;
+    private final Map<String, JsonObject> refused = new HashMap<>();
 
     public Backend(JsonObject data) {
         long now = Data.now();
@@ -66,14 +68,17 @@ public class Backend extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
-        String body = request.getBody().readUtf8();
-        JsonObject a = answer(request.getRequestUrl().encodedPath().substring(1),
-                body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject());
+        String body = request.getBody().readUtf8(), path = request.getRequestUrl().encodedPath().substring(1);
+        synchronized (this) {
+            if (refused.containsKey(path) && refused.get(path) == null) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        }
+        JsonObject a = answer(path, body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject());
         return a == null ? new MockResponse().setResponseCode(404)
                 : new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(a.toString());
     }
 
     private synchronized JsonObject answer(String path, JsonObject b) {
+        if (refused.containsKey(path)) return refused.get(path);
         if (path.startsWith("show_pr_user/")) {
             JsonArray all = new JsonArray();
             for (JsonObject p : promotions)
@@ -279,6 +284,11 @@ public class Backend extends Dispatcher {
 
     public synchronized void setUpdateMessage(String version, String first, String two) {
         updates.add(version, obj("first_msg", first, "two_msg", two, "status", true));
+    }
+
+    /** A test's failure of one path: this answer (an error), or with null a dropped connection. */
+    public synchronized void refuse(String path, JsonObject answer) {
+        refused.put(path, answer);
     }
 
     public synchronized List<JsonObject> packages(String vkId) {

@@ -52,6 +52,10 @@ public class VkApi extends Dispatcher {
         return offline.contains(vkId);
     }
 
+    public synchronized JsonObject user(String vkId) {
+        return users.get(vkId);
+    }
+
     /** The user ends the app's session in VK: the token is refused from now on. */
     public synchronized void revoke(String vkId) {
         revoked.add(vkId);

@@ -57,6 +57,10 @@ class GetBalanceCallback implements Callback<GetBalanceResponseModel> {
                 }
                 // Set only on success; a false status leaves the previous value.
                 MainActivity.checkBalanceOk = true;
+            } else if (resultAction.equals("start")) {
+                // A refused start balance still opens the guests, and says so, as a failed request does.
+                activity.openFrame();
+                activity.errorDialog();
             }
         } else {
             Toast.makeText(activity.getBaseContext(),

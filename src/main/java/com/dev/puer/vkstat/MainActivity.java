@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity
     static boolean checkBalanceOk;
     public OkHttpClient okHttpClient;
     private String[] scope = new String[]{"friends", "wall", "photos", "notifications",
-            "notify", "notes", "groups", "ads", "direct", "nohttps",
+            "notify", "notes", "groups", "ads", "direct",
             "pages", "stats", "status", "offline", "video"};
     boolean isNoDemo;
     public Gson gson;
@@ -1282,7 +1282,11 @@ public class MainActivity extends AppCompatActivity
                         (dialog, id) -> {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("market://details?id=com.dev.puer.vkstat"));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException ex) {
+                                Toast.makeText(context, "Нет подходящего приложения для открытия ссылки", Toast.LENGTH_LONG).show();
+                            }
                             dialog.cancel();
                         })
                 .setNegativeButton("Отмена",

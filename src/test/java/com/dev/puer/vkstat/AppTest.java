@@ -76,8 +76,10 @@ public abstract class AppTest {
         activity.findViewById(R.id.login_button).performClick();
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         VKServiceActivity vk = Robolectric.buildActivity(VKServiceActivity.class, login.intent).setup().get();
+        // VK's token requires HTTPS unless the app asked for the "nohttps" right
+        String https = login.intent.getStringArrayListExtra("arg2").contains("nohttps") ? "0" : "1";
         vk.onActivityResultPublic(login.requestCode, Activity.RESULT_OK, new Intent()
-                .putExtra("extra-token-data", "access_token=token" + vkId + "&expires_in=0&user_id=" + vkId));
+                .putExtra("extra-token-data", "access_token=token" + vkId + "&expires_in=0&user_id=" + vkId + "&https_required=" + https));
         shadowOf(activity).receiveResult(login.intent, shadowOf(vk).getResultCode(), shadowOf(vk).getResultIntent());
         return activity;
     }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -19,10 +21,14 @@ import android.widget.TextView;
 
 import com.dev.puer.vkstat.Fragments.AboutPrFragment;
 import com.dev.puer.vkstat.Fragments.ChosePhotoFragment;
+import com.dev.puer.vkstat.Fragments.HistoryFragment;
 import com.dev.puer.vkstat.Fragments.MonetsFragment;
 import com.dev.puer.vkstat.Fragments.OrderPrFragment;
 import com.dev.puer.vkstat.Fragments.PrFragment;
 import com.dev.puer.vkstat.Fragments.StartFragment;
+import com.dev.puer.vkstat.Models.GuestForPackagePR;
+import com.dev.puer.vkstat.Models.PRGuest;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -30,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 /** The "Пиар" tab: viewing photos for coins, reactions reaching the owner's history, ordering a package. */
 public class PrTest extends AppTest {
@@ -156,6 +163,43 @@ public class PrTest extends AppTest {
         ((TabLayout) screen().getView().findViewById(R.id.tabs)).getTabAt(1).select();
         idle();
         waitUntil("her history", () -> shown(R.id.history_list) && history().equals("Платинум 601 [Алексей Иван ] "));
+    }
+
+    @Test
+    public void historyDatesAndState() {
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.MONTH, -1);
+        JsonArray own = servers.backend().packages("1001").get(0).getAsJsonArray("all_guest");
+        own.get(0).getAsJsonObject().addProperty("dates", monthAgo.getTimeInMillis() / 1000);
+        own.get(1).getAsJsonObject().addProperty("dates", System.currentTimeMillis() / 1000 - 86400);
+        openPr(1001);
+        press(NO);
+        waitForPhotos();
+        ((TabLayout) screen().getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        waitUntil("the history", () -> shown(R.id.history_list) && history().equals("Стандарт 200 [Анна Наталья ] "));
+        ExpandableListView list = activity.findViewById(R.id.history_list);
+        ExpandableListAdapter a = list.getExpandableListAdapter();
+        // the same day of another month shows the date, yesterday "Вчера"
+        assertEquals(DateFormat.format("dd.MM.yyyy", monthAgo).toString(),
+                ((TextView) a.getChildView(0, 0, false, null, list).findViewById(R.id.action_date)).getText().toString());
+        assertEquals("Вчера", ((TextView) a.getChildView(0, 1, false, null, list).findViewById(R.id.action_date)).getText().toString());
+        assertEquals(1, ((PRGuest) a.getGroup(0)).getType());
+        assertEquals(1008, ((GuestForPackagePR) a.getChild(0, 1)).getGuest_id());
+        // drawing the rows changes no data
+        int[] changes = {0};
+        a.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        list.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, changes[0]);
+
+        // the photo cards went with the photo page
+        for (Fragment f : screen().getChildFragmentManager().getFragments()) assertTrue(f instanceof HistoryFragment);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dev.puer.vkstat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 import com.dev.puer.vkstat.Fragments.FansFragment;
 import com.dev.puer.vkstat.Fragments.RatingFragment;
 import com.dev.puer.vkstat.Fragments.TopRatingFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +109,7 @@ public class RatingTest extends AppTest {
         // 23 = the sample user's gifts, friends and followers; the guests add their activity
         waitRunning("the rating with the guests", () -> MainActivity.rating > 23
                 && Integer.valueOf(MainActivity.rating).equals(servers.backend().rating("1001")));
+        servers.vk().user("1003").remove("city"); // a VK profile without a city keeps the top's own
         RecyclerView list = openTop();
         int place = 1;
         for (int r : new int[]{120, 340, 85, 510, 47, 230, 150, 60, 275, 95}) if (r > MainActivity.rating) place++;
@@ -126,6 +131,11 @@ public class RatingTest extends AppTest {
         assertEquals(R.drawable.ic_os_ios, icon(list, 4, R.id.imgOS));
         assertEquals(R.drawable.ic_os_android, icon(list, 5, R.id.imgOS));
         assertEquals(R.drawable.ic_first, icon(list, 3, R.id.imgTopPlace));
+        // a holder recycled from a numbered row, bound to a medal row, loses its place caption
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(7);
+        list.getAdapter().bindViewHolder(recycled, 3);
+        assertEquals("", ((TextView) recycled.itemView.findViewById(R.id.number_of_top)).getText().toString());
+        list.getAdapter().bindViewHolder(recycled, 7);
 
         // another user buys a place in the paid top; pulling the list down shows it
         new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("vkstat.backend") + "set_premium/top")
@@ -134,6 +144,20 @@ public class RatingTest extends AppTest {
         ((TopRatingFragment) rating.getChildFragmentManager().findFragmentById(R.id.rating_container)).onRefresh();
         waitUntil("the new paid top", () -> rowText(list, 0).startsWith("Татьяна Морозова"));
         assertTrue(rowText(list, 2).startsWith("Наталья Козлова"));
+
+        // a refresh the server refuses, or that fails, ends the spinner
+        SwipeRefreshLayout pull = activity.findViewById(R.id.swipetop);
+        TopRatingFragment top = (TopRatingFragment) rating.getChildFragmentManager().findFragmentById(R.id.rating_container);
+        servers.backend().refuse("all_rating_user_vk", new Gson().fromJson("{\"error\":\"нет топа\"}", JsonObject.class));
+        pull.setRefreshing(true);
+        top.onRefresh();
+        waitUntil("the refusal", () -> "ОШИБКА! нет топа".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pull.isRefreshing());
+        servers.backend().refuse("all_rating_user_vk", null);
+        pull.setRefreshing(true);
+        top.onRefresh();
+        waitUntil("the failure", () -> "ОШИБКА! Не удалось получить ТОП-рейтинг!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pull.isRefreshing());
 
         // the photo tab: the user's own photos with their likes
         ((TabLayout) rating.getView().findViewById(R.id.tabs)).getTabAt(1).select();

@@ -13,6 +13,7 @@ import com.dev.puer.vkstat.Fragments.StartFragment;
 import com.dev.puer.vkstat.RealmModel.RealmPhotoModel;
 import com.dev.puer.vkstat.helpers.SettingsHelper;
 import com.onesignal.OneSignal;
+import com.vk.sdk.VKAccessToken;
 import com.vk.sdk.VKSdk;
 
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class SignInTest extends AppTest {
         assertEquals("1001", SettingsHelper.getInstance().getVkId());
         assertEquals(1001, SettingsHelper.getInstance().getUser().getId());
         assertFalse(SettingsHelper.getInstance().isNoDemo());
+        assertTrue(VKAccessToken.currentToken().httpsRequired); // the VK calls go over HTTPS
 
         activity.findViewById(R.id.logout_button).performClick();
         assertEquals("Вы действительно хотите выйти?", dialogMessage());

@@ -58,7 +58,10 @@ public class StartBalanceTest extends AppTest {
     @Test
     public void failedBalanceLeavesPaidPartsUnavailable() {
         signIn(1008); // the backend holds no balance for this user: get_balance answers an error
-        waitUntil("the start balance", () -> !activity.progress.isShowing());
+        waitUntil("the start balance", () -> dialog() != null);
+        assertEquals("Не удалось загрузить пользовательские данные!\nПроверьте соединение с интернетом и попробуйте еще!", dialogMessage());
+        press(YES);
+        waitUntil("the guests", () -> !activity.progress.isShowing() && servers.backend().guests("1008") != null);
         assertFalse(MainActivity.checkBalanceOk);
 
         activity.selectTab(4);

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ScaleDrawable;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +66,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     // Получаем данные из основного списка
     @Override
     public Object getGroup(int groupPosition) {
-        return mGroups.get(groupPosition);
+        return prGuests.get(groupPosition);
     }
 
     // Получаем данные из дочернего списка
     @Override
     public Object getChild(int groupPosition, int childPosititon) {
-        return mGroups.get(groupPosition).getChildren().get(childPosititon);
+        return prGuests.get(groupPosition).getGuestForPackagePRArrayList().get(childPosititon);
     }
 
     // Получаем ID основного листа
@@ -88,7 +89,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -161,7 +162,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        notifyDataSetChanged();
         return view;
     }
 
@@ -238,13 +238,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         // getDates is in seconds, and 1000L keeps the multiplication in long.
         long actionTime = prGuests.get(groupPosition).getGuestForPackagePRArrayList().get(childPosition).getDates() * 1000L;
-        // Only the day of the month is compared. If it equals today the time is shown, if it is
-        // one less "Вчера" is shown, and otherwise the full date.
-        int dayOfAction = Integer.parseInt(android.text.format.DateFormat.format("dd", actionTime ).toString());
-        int dayNow = Integer.parseInt(android.text.format.DateFormat.format("dd", System.currentTimeMillis()).toString());
-        if (dayOfAction == dayNow) {
+        // The calendar day is compared. If it is today the time is shown, if it is the day before
+        // "Вчера" is shown, and otherwise the full date.
+        String dayOfAction = android.text.format.DateFormat.format("yyyyMMdd", actionTime).toString();
+        long now = System.currentTimeMillis();
+        if (dayOfAction.equals(android.text.format.DateFormat.format("yyyyMMdd", now).toString())) {
             actionDate.setText(android.text.format.DateFormat.format("HH:mm", actionTime ).toString());
-        } else if (dayNow - dayOfAction == 1) {
+        } else if (dayOfAction.equals(android.text.format.DateFormat.format("yyyyMMdd", now - DateUtils.DAY_IN_MILLIS).toString())) {
             actionDate.setText("Вчера");
         } else actionDate.setText(android.text.format.DateFormat.format("dd.MM.yyyy", actionTime).toString());
 
@@ -449,14 +449,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The else belongs to the inner if. A null age leaves the previous text, and a string of 7
-     * characters or fewer clears it. Only a full date such as d.M.yyyy (8 characters) gets an age.
+     * A null age or a string of 7 characters or fewer clears the text. Only a full date such as
+     * d.M.yyyy (8 characters) gets an age.
      */
     private void setAge(HistoryUserInfo historyinfo) {
         long age = 0;
         long lastNumberOfAge = 0;
-        if (historyinfo.getAge() != null)
-        if (historyinfo.getAge().length() > 7) {
+        if (historyinfo.getAge() != null && historyinfo.getAge().length() > 7) {
             // Seconds divided by 86400 and then by 365 ignore leap days, so the age can change a
             // few days before or after the birthday.
             age = (parseData(historyinfo.getAge()) / 60 / 60 / 24) / 365;

@@ -60,9 +60,10 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
         topNumber = position;
         if (position < 6) {
 
-            // The place number is cleared because a recycled holder may still carry one from a
-            // lower row.
+            // The place number and its caption are cleared because a recycled holder may still
+            // carry them from a lower row; setTopUI gives positions 0-2 their age.
             holder.txtTopPlace.setText("");
+            holder.ageOrNumber.setText("");
             setTopUI(holder, position, topModelPlusRealm);
 
             if (position == 0) {

@@ -516,7 +516,7 @@ public class CatchFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (linkLayout.getVisibility() == View.VISIBLE) {
                     Log.d(TAG, "case 1: activeFrame");
                     linkLayout.startAnimation(anim2);
-                    linkLayout.setVisibility(View.VISIBLE);
+                    linkLayout.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 1:

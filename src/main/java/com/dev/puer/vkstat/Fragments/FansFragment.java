@@ -49,7 +49,7 @@ public class FansFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
     RecyclerItemClickListener listner = new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            if ((position <= guests.size()) && (position >= 0)) {
+            if ((position < guests.size()) && (position >= 0)) {
                 // Opens the guest's profile in an external app. If no app can handle the link, a
                 // toast is shown instead.
                 try {

@@ -299,7 +299,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
     private void initializeCarousel() {
         if (photoLinks.size() != 0) {
 
-            pagerAdapter = new MyFragmentPagerAdapter(getFragmentManager(), photoLinks);
+            pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), photoLinks);
             pagerAdapter.notifyDataSetChanged();
             // A limit equal to the page count keeps every card's fragment alive, so all neighbours
             // are laid out for the cover-flow transform. Memory grows with the list size.
@@ -388,7 +388,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
     }
 
     private String checkString(String s) {
-        return s.endsWith("u") ? s.substring(0, s.length() - 2) : s;
+        return s.endsWith("\\u") ? s.substring(0, s.length() - 2) : s;
     }
 
     /**

@@ -236,6 +236,8 @@ public class PrFragment extends Fragment implements TabLayout.OnTabSelectedListe
 
     public void replaceHistory() {
 
+        // a photo swap still pending (replacePhoto in onCreateView) must not hide from the check below
+        getChildFragmentManager().executePendingTransactions();
         //смена только при смене активности
         if(getChildFragmentManager().findFragmentById(R.id.frame_container) instanceof HistoryFragment) {
             return;

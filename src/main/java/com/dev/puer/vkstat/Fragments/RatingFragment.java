@@ -93,8 +93,8 @@ public class RatingFragment extends Fragment implements TabLayout.OnTabSelectedL
         // page is therefore added explicitly below.
         allTabs.getTabAt(0).select();
 
-        // Uses add because the container is empty on first display. The type check skips it when a
-        // restored TopRatingFragment is already there.
+        // The container is empty on first display. The type check skips it when a restored
+        // TopRatingFragment is already there.
         addTop();
 
         // Both requests start only after the view exists because their callbacks write to
@@ -308,7 +308,8 @@ public class RatingFragment extends Fragment implements TabLayout.OnTabSelectedL
     }
 
     /**
-     * Same guard as replaceTop, but add is used because nothing is in rating_container yet.
+     * Same guard as replaceTop. On a first display the container is empty; a restored album page
+     * is replaced, since the view starts on the top tab.
      */
     public void addTop() {
 
@@ -319,7 +320,7 @@ public class RatingFragment extends Fragment implements TabLayout.OnTabSelectedL
         TopRatingFragment fragment = new TopRatingFragment();
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(R.id.rating_container, fragment).commit();
+        fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.rating_container, fragment).commit();
 
     }
 

@@ -141,6 +141,7 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
                                     Toast.makeText(InstanceActivityHelper.getSingletonObject().getMainActivity(),
                                             "ОШИБКА! " + requestTopRating.getError(), Toast.LENGTH_LONG).show();
                                 }
+                                mSwipeLayout.setRefreshing(false);
                             } else {
                                 if (isVisible()) {
                                     jumps = requestTopRating.getTop_paid();
@@ -149,7 +150,11 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
                                     getTopInfo();
                                 }
                             }
+                        } else {
+                            mSwipeLayout.setRefreshing(false);
                         }
+                    } else {
+                        mSwipeLayout.setRefreshing(false);
                     }
                 }
 
@@ -158,6 +163,7 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
                     if (isVisible()) {
                         Toast.makeText(getContext(), "ОШИБКА! Не удалось получить ТОП-рейтинг!", Toast.LENGTH_LONG).show();
                     }
+                    mSwipeLayout.setRefreshing(false);
                 }
             });
         }
@@ -195,7 +201,7 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
                         for (int j = 0; j < requestVKTOP.getResponse().size(); j++) {
                             if (requestVKTOP.getResponse().get(j).getId() == jumps.get(i).getUser_vk_id()) {
                                 Log.d(TAG, "" + requestVKTOP.getResponse().get(j).getId() + " : " + jumps.get(i).getUser_vk_id());
-                                if (!requestVKTOP.getResponse().get(j).getCity().getTitle().isEmpty()) {
+                                if (requestVKTOP.getResponse().get(j).getCity() != null && !requestVKTOP.getResponse().get(j).getCity().getTitle().isEmpty()) {
                                     jumps.get(i).setCity(requestVKTOP.getResponse().get(j).getCity().getTitle());
                                 }
                                 if (!requestVKTOP.getResponse().get(j).getPhoto_100().isEmpty()) {

@@ -38,17 +38,8 @@ public abstract class CatchFabricMethods {
         for (int i = jumps.size() - 1; i >= 0; i--) {
             for (int j = 0; j < i; j++) {
                 if (jumps.get(j).getR_date_add() < jumps.get(j + 1).getR_date_add()) {
-                    // The moved entry is a fresh copy of eight fields; others, such as the open
-                    // flag, are not carried over.
-                    JumpModelPlus jump = new JumpModelPlus();
-                    jump.setR_user_vk_id_guest(jumps.get(j).getR_user_vk_id_guest());
-                    jump.setR_date_add(jumps.get(j).getR_date_add());
-                    jump.setCommon_count(jumps.get(j).getCommon_count());
-                    jump.setFirst_name(jumps.get(j).getFirst_name());
-                    jump.setLast_name(jumps.get(j).getLast_name());
-                    jump.setPhoto_100(jumps.get(j).getPhoto_100());
-                    jump.setOnline(jumps.get(j).getOnline());
-                    jump.setCity(jumps.get(j).getCity());
+                    // The entries themselves are swapped, so every field, the open flag too, moves with them.
+                    JumpModelPlus jump = jumps.get(j);
                     jumps.set(j, jumps.get(j + 1));
                     jumps.set(j + 1, jump);
                 }
