@@ -52,7 +52,7 @@ public interface RetrofitInterface {
 
     @FormUrlEncoded
     @POST("create_order")
-    Call<Object> createZakaz(@Field("url") String url, @Field("\u0441ountry_name") String country,
+    Call<Object> createZakaz(@Field("url") String url, @Field("country_name") String country,
                              @Field("like_count") String like_count, @Field("hesh_access") String hesh_acc,
                              @Field("male") String male, @Field("order_rate") String order_rate, @Field("type") String type,
                              @Field("description") String description, @Field("social") String social,

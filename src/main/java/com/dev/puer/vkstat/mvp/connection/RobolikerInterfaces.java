@@ -73,7 +73,7 @@ public interface RobolikerInterfaces {
     //создаем сделку
     @POST("create_order")
     @FormUrlEncoded
-    Observable<Object> createZakaz(@Field("url")String url, @Field("\u0441ountry_name")String name, @Field("like_count")String count,
+    Observable<Object> createZakaz(@Field("url")String url, @Field("country_name")String name, @Field("like_count")String count,
                                    @Field("hesh_access")String hesh, @Field("male")String male, @Field("order_rate")String order_rate, @Field("type")String type, @Field("description")String description, @Field("social")String social, @Field("external_user_id")String id);
 
 
