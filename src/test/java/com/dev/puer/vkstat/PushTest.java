@@ -2,6 +2,7 @@ package com.dev.puer.vkstat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +22,7 @@ import com.onesignal.NotificationOpenedActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.UUID;
@@ -39,9 +41,10 @@ public class PushTest extends AppTest {
     }
 
     /** Plays the push service (FCM's broadcast to OneSignal's receiver) and the system (starts the extender OneSignal asks for). */
-    private Notification push(int fromGuests) {
+    private Notification push(Integer fromGuests) {
+        String data = fromGuests == null ? "" : ",\"a\":{\"fromGuests\":" + fromGuests + "}";
         new GcmBroadcastReceiver().onReceive(app, new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("custom", "{\"i\":\"" + UUID.randomUUID() + "\",\"a\":{\"fromGuests\":" + fromGuests + "}}")
+                .putExtra("custom", "{\"i\":\"" + UUID.randomUUID() + "\"" + data + "}")
                 .putExtra("alert", "Новые гости").putExtra("pri", "10"));
         Robolectric.buildService(MyNotificationExtender.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -74,5 +77,18 @@ public class PushTest extends AppTest {
         Intent forward = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), forward.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, forward.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    }
+
+    @Test
+    public void notificationWithoutDataChangesNothing() {
+        signIn(1001);
+        waitUntil("the start screen", () -> screen() instanceof StartFragment && !activity.progress.isShowing());
+        Notification n = push(null);
+        Robolectric.buildActivity(NotificationOpenedActivity.class, shadowOf(n.contentIntent).getSavedIntent()).create();
+        idle();
+        assertNull(dialog());
+        assertTrue(screen() instanceof StartFragment);
+        // the push service logs what the received handler throws while it shows the notification
+        assertTrue(ShadowLog.getLogsForTag("OneSignal").stream().noneMatch(l -> l.throwable instanceof NullPointerException));
     }
 }

@@ -29,9 +29,9 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
     public void notificationOpened(final OSNotificationOpenResult result) {
         try {
             JSONObject jsonObject = result.notification.toJSONObject();
-            // getInt throws JSONException when fromGuests is absent or not numeric; the catch then
-            // skips both navigation and refresh.
-            notificationType = jsonObject.optJSONObject("payload").optJSONObject("additionalData").getInt("fromGuests");
+            // JSONException is thrown when the additional data or fromGuests is absent or not numeric;
+            // the catch then skips both navigation and refresh.
+            notificationType = jsonObject.optJSONObject("payload").getJSONObject("additionalData").getInt("fromGuests");
 
             Intent intent = new Intent(((MainActivity) context).getApplicationContext(), MainActivity.class);
             // REORDER_TO_FRONT raises an existing MainActivity instance instead of stacking a new

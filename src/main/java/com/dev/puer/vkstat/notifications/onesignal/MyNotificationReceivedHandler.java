@@ -36,9 +36,9 @@ public class MyNotificationReceivedHandler implements OneSignal.NotificationRece
     public void notificationReceived(final OSNotification notification) {
         try {
             JSONObject jsonObject = notification.toJSONObject();
-            // A missing or non-numeric fromGuests throws JSONException, which is logged and leaves
-            // every screen untouched.
-            notificationType = jsonObject.optJSONObject("payload").optJSONObject("additionalData").getInt("fromGuests");
+            // Missing additional data or a missing or non-numeric fromGuests throws JSONException,
+            // which is logged and leaves every screen untouched.
+            notificationType = jsonObject.optJSONObject("payload").getJSONObject("additionalData").getInt("fromGuests");
             // OneSignal calls this on its worker thread; dialogs and screens need the UI thread
             context.runOnUiThread(() -> updateGuestFragment(notificationType));
         } catch (JSONException e) {
