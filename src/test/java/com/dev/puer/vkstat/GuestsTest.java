@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.vk.sdk.dialogs.VKShareDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -224,5 +225,16 @@ public class GuestsTest extends AppTest {
         press(YES);
         assertEquals(View.GONE, activity.findViewById(R.id.blurFrame).getVisibility());
         assertEquals(11, shown().size());
+    }
+
+    @Test
+    public void refusedGuestsCloseTheProgress() {
+        signIn(1008); // unknown to the backend: it refuses the balance and the guests
+        waitUntil("the start balance", () -> !activity.progress.isShowing());
+        tab(1);
+        activity.getFansFragment().onRefresh();
+        assertTrue(activity.progress.isShowing());
+        waitUntil("the progress closed", () -> !activity.progress.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Код 0. Ошибка при обновлении гостей!"));
     }
 }

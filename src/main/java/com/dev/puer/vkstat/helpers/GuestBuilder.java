@@ -125,9 +125,12 @@ public class GuestBuilder {
                 call.enqueue(new Callback<GuestResponse>() {
                     @Override
                     public void onResponse(Call<GuestResponse> call, Response<GuestResponse> response) {
-                        // Only a body whose status is true starts the refresh.
+                        // Only a body whose status is true starts the refresh; any other answer ends it
+                        // as a failure.
                         if (response.body() != null && response.body().getStatus()) {
                             checkGuestsTime(response.body());
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
