@@ -110,9 +110,12 @@ public class GuestCreator {
                 call.enqueue(new Callback<GuestResponse>() {
                     @Override
                     public void onResponse(Call<GuestResponse> call, Response<GuestResponse> response) {
-                        // Only a body whose status is true starts the refresh.
+                        // Only a body whose status is true starts the refresh; any other answer ends it
+                        // as a failure.
                         if (response.body() != null && response.body().getStatus()) {
                             checkTimes(response.body());
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
@@ -140,6 +143,7 @@ public class GuestCreator {
      * from scratch.
      */
     private void checkTimes(GuestResponse response){
+        friendsReady = suggestionsReady = messagesReady = false;
         realmHelper.clearGuests();
         modelToSend = new GuestToSend();
         GuestsToSend guestsToSend = new GuestsToSend();
@@ -327,6 +331,7 @@ public class GuestCreator {
             @Override
             public void onError(VKError error) {
                 super.onError(error);
+                dismissProggress();
                 Toast.makeText(context, "onError: " + error.toString(), Toast.LENGTH_LONG).show();
             }
         });
