@@ -260,7 +260,7 @@ public class FaikeHelper {
 
         Log.d("com.dev.puer", "getFaikeFriends 7");
 
-        if (friends.getItems().isEmpty()) {
+        if (friends == null || friends.getItems().isEmpty()) {
 
         } else if (numberOfFaikeFriends < friends.getItems().size()) {
             Log.d("com.dev.puer", "!fans.getItems().isEmpty()");
