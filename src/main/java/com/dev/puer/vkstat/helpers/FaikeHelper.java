@@ -266,7 +266,7 @@ public class FaikeHelper {
             Log.d("com.dev.puer", "!fans.getItems().isEmpty()");
             Set<Integer> generated = new LinkedHashSet<Integer>();
             while (generated.size() < numberOfFaikeFriends && friends.getItems().size()-1 > 0) {
-                generated.add(random.nextInt(friends.getItems().size()-1));
+                generated.add(random.nextInt(friends.getItems().size()));
             }
 
             for (Integer i : generated) {
@@ -278,7 +278,7 @@ public class FaikeHelper {
 
             Set<Integer> generated = new LinkedHashSet<Integer>();
             while (generated.size() < randomGuestsNumber && friends.getItems().size()-1 > 0) {
-                generated.add(random.nextInt(friends.getItems().size()-1));
+                generated.add(random.nextInt(friends.getItems().size()));
             }
 
             for (Integer i : generated) {
@@ -324,7 +324,7 @@ public class FaikeHelper {
         } else if (numberOfFaikeSuggestions <= fans.getItems().size()) {
             Set<Integer> generated = new LinkedHashSet<Integer>();
             while (generated.size() < numberOfFaikeSuggestions && fans.getItems().size()-1 > 0) {
-                generated.add(random.nextInt(fans.getItems().size()-1));
+                generated.add(random.nextInt(fans.getItems().size()));
             }
 
             for (Integer i : generated) {
@@ -335,7 +335,7 @@ public class FaikeHelper {
 
             Set<Integer> generated = new LinkedHashSet<Integer>();
             while (generated.size() < randomSuggestionsNumber && fans.getItems().size()-1 > 0) {
-                generated.add(random.nextInt(fans.getItems().size()-1));
+                generated.add(random.nextInt(fans.getItems().size()));
             }
 
             for (Integer i : generated) {
