@@ -289,10 +289,12 @@ public class SettingsHelper {
             editor.putInt(USER_USER_SEX, user.getSex());
             editor.putString(USER_LAST_NAME, user.getLast_name());
             editor.putString(USER_BDATE, user.getBdate());
-            // The city key is written only when a city is present. Otherwise the title from an
-            // earlier saved user stays in the file and getUser returns it.
+            // Without a city the key is removed, so getUser gives an empty title and not the
+            // city of an earlier saved user.
             if (user.getCity() != null) {
                 editor.putString(USER_CITY, user.getCity().getTitle());
+            } else {
+                editor.remove(USER_CITY);
             }
             editor.putString(USER_FIRSTNAME, user.getFirst_name());
             editor.putString(USER_PHOTO_MAX, user.getPhoto_max());
