@@ -332,9 +332,9 @@ public class GuestBuilder {
                 if ((System.currentTimeMillis() / 1000L) - Long.parseLong(suggestionsFromServer.get(i).getDate()) < ONE_DAY) {
                     suggestionForCurrentGet.add(suggestionsFromServer.get(i));
 
-                    // lastDate holds the previous kept entry's date, so time is the last kept date
-                    // that was greater than the one before it.
-                    if (Long.parseLong(suggestionsFromServer.get(i).getDate()) > lastDate) {
+                    // time keeps the newest kept date, whatever the order; lastDate holds the
+                    // previous kept entry's date.
+                    if (Long.parseLong(suggestionsFromServer.get(i).getDate()) > time) {
                         time = Long.parseLong(suggestionsFromServer.get(i).getDate());
                         lastDate = Long.parseLong(suggestionsFromServer.get(i).getDate());
                     } else {

@@ -212,8 +212,8 @@ public class GuestCreator {
 
     /**
      * Keeps server suggestions younger than 24 h and picks the time spread for the new ones.
-     * lastSeen holds the previous kept date. lastDate takes a date only when it is newer than that
-     * previous one. For dates 100, 300, 200 this gives lastDate 300.
+     * lastSeen holds the previous kept date. lastDate takes a date only when it is newer than every
+     * kept one before it. For dates 300, 100, 200 this gives lastDate 300.
      */
     private void getSuggestions24(List<CommonFriends> friends){
         long lastDate = 0;
@@ -223,7 +223,7 @@ public class GuestCreator {
             for (int i = 0; i < friends.size(); i++){
                 if ( (System.currentTimeMillis() / 1000 - Long.parseLong(friends.get(i).getDate())) < 86400){
                     oldSuggestions.add(friends.get(i));
-                    if (Long.parseLong(friends.get(i).getDate()) > lastSeen){
+                    if (Long.parseLong(friends.get(i).getDate()) > lastDate){
                         lastSeen = Long.parseLong(friends.get(i).getDate());
                         lastDate = Long.parseLong(friends.get(i).getDate());
                     } else {
