@@ -215,7 +215,8 @@ public class ParserHelper {
         Date now = null;
         Date time = null;
         // Both dates are parsed with no time of day, so each is local midnight and the difference
-        // is a multiple of one day. For example, 259200000 ms / 86400000 gives 3.
+        // is whole days, give or take a daylight-saving hour that the rounding takes out. For
+        // example, 259200000 ms / 86400000 gives 3, and so does 255600000 ms.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
         try {
@@ -228,7 +229,7 @@ public class ParserHelper {
             e.printStackTrace();
         }
 
-        days = (int) ((now.getTime() - time.getTime()) / (24 * 60 * 60 * 1000));
+        days = (int) Math.round((now.getTime() - time.getTime()) / (24 * 60 * 60 * 1000.0));
 
 
         return days + "";
