@@ -307,10 +307,11 @@ public class GuestCreator {
                 fans.setItems(FaikeHelper.getInstance().getFaikeFriends(fans));
                 // Each last_seen is moved back by a random amount below 86400 minus its age, so
                 // the new time stays inside the last 24 h. For example, seen 1000 s ago gives a
-                // random value in [0, 85400), so the new age is below 86400.
+                // random value in [0, 85400), so the new age is below 86400. A friend seen a full
+                // day ago by now keeps its time, since nextInt needs a bound above 0.
                 for (int i = 0; i < fans.getItems().size(); i++) {
                     long oldTime = (System.currentTimeMillis() / 1000) - fans.getItems().get(i).getLast_seen().getTime();
-                    long newTime = fans.getItems().get(i).getLast_seen().getTime() - (new Random().nextInt(86400 - (int) oldTime));
+                    long newTime = fans.getItems().get(i).getLast_seen().getTime() - (new Random().nextInt(Math.max(1, 86400 - (int) oldTime)));
                     fans.getItems().get(i).getLast_seen().setTime(newTime);
                 }
                 ArrayList<CommonFriends> commonFriends = new ArrayList<>();
