@@ -131,7 +131,6 @@ public class Backend extends Dispatcher {
             }
             case "getGuests": {
                 id = str(b, "user_id");
-                if (!balances.containsKey(id)) return obj("status", false, "error", "id doesn't exist");
                 JsonObject g = guests.get(id), gs = g != null && g.has("guests") ? g.getAsJsonObject("guests").deepCopy()
                         : obj("friends", new JsonArray(), "suggestions", new JsonArray(), "messages", new JsonArray());
                 gs.add("top", GSON.toJsonTree(list(top, id)));

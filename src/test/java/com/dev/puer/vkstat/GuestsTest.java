@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dev.puer.vkstat.Fragments.StartFragment;
 import com.dev.puer.vkstat.Models.newGuests.GuestsRealmModel;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -229,8 +230,9 @@ public class GuestsTest extends AppTest {
 
     @Test
     public void refusedGuestsCloseTheProgress() {
-        signIn(1008); // unknown to the backend: it refuses the balance and the guests
-        waitUntil("the start balance", () -> !activity.progress.isShowing());
+        signIn(1001);
+        awaitStart();
+        servers.backend().refuse("getGuests", new Gson().fromJson("{\"status\":false,\"error\":\"нет гостей\"}", JsonObject.class));
         tab(1);
         activity.getFansFragment().onRefresh();
         assertTrue(activity.progress.isShowing());
