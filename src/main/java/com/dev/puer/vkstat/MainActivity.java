@@ -1278,17 +1278,7 @@ public class MainActivity extends AppCompatActivity
                 .setMessage(textMess)
                 .setIcon(R.drawable.ic_warning)
                 .setCancelable(false)
-                .setPositiveButton("Обновить",
-                        (dialog, id) -> {
-                            Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("market://details?id=com.dev.puer.vkstat"));
-                            try {
-                                startActivity(intent);
-                            } catch (ActivityNotFoundException ex) {
-                                Toast.makeText(context, "Нет подходящего приложения для открытия ссылки", Toast.LENGTH_LONG).show();
-                            }
-                            dialog.cancel();
-                        })
+                .setPositiveButton("Обновить", new OpenMarketListener(this))
                 .setNegativeButton("Отмена",
                         (dialog, id) -> dialog.cancel());
         AlertDialog alert = builder.create();
