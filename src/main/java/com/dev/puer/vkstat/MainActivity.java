@@ -388,10 +388,10 @@ public class MainActivity extends AppCompatActivity
         /*проверяем чтобы фрагмент не пересозд. если это тот объект, который уже есть в памяти*/
         if (!(currentFragment instanceof LoginFragment)) {
             setTitle("Авторизация");
-            LoginFragment frSP = new LoginFragment();
+            LoginFragment loginFragment = new LoginFragment();
             FragmentManager manager = getSupportFragmentManager();
             manager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .replace(R.id.container_main, frSP)
+                    .replace(R.id.container_main, loginFragment)
                     .commitAllowingStateLoss();
         }
         btnHelp.setVisibility(View.GONE);//скрываем кнопку помощи
@@ -642,10 +642,10 @@ public class MainActivity extends AppCompatActivity
         if (!(currentFragment instanceof RatingFragment)) {
             setActiveToolbarframe(0);
             setTitle("РЕЙТИНГ");//Устанавливаем заголовок тулбара
-            RatingFragment frSP = new RatingFragment();
+            RatingFragment ratingFragment = new RatingFragment();
             FragmentManager manager = getSupportFragmentManager();
             manager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .replace(R.id.container_main, frSP)
+                    .replace(R.id.container_main, ratingFragment)
                     .commitAllowingStateLoss();
         }
         btnHelp.setVisibility(View.GONE);//скрываем кнопку помощи
@@ -658,11 +658,11 @@ public class MainActivity extends AppCompatActivity
         if (!(currentFragment instanceof StartFragment)) {
             setActiveToolbarframe(1);
             setTitle("");//заголовка нет
-            StartFragment frSP = new StartFragment();
+            StartFragment startFragment = new StartFragment();
             selectTab(0);
             FragmentManager manager = getSupportFragmentManager();
             if (!wasDestroyed) manager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .replace(R.id.container_main, frSP)
+                    .replace(R.id.container_main, startFragment)
                     .commitAllowingStateLoss();
             //при первом запуске СТАРТФРАГМЕНТА получаем данные пользователя и данные гостей для листов
             if (!wasStarted){
@@ -761,10 +761,10 @@ public class MainActivity extends AppCompatActivity
             howMoney3.setText(String.valueOf(balance));
             setTitle("ЗАКАЗАТЬ ПИАР");//Устанавливаем заголовок тулбара
             setActiveToolbarframe(0);
-            OrderPrFragment aboutPr = new OrderPrFragment();
+            OrderPrFragment orderPrFragment = new OrderPrFragment();
             FragmentManager manager = getSupportFragmentManager();
             manager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .replace(R.id.container_main, aboutPr)
+                    .replace(R.id.container_main, orderPrFragment)
                     .commitAllowingStateLoss();
         }
         btnHelp.setVisibility(View.GONE);//скрываем кнопку помощи
@@ -885,12 +885,12 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab p1) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         return;
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab p1) {
+    public void onTabReselected(TabLayout.Tab tab) {
         return;
     }
 
@@ -936,8 +936,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onClick(View p1) {
-        switch (p1.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.info_button:
                 infoDialog();
                 break;
