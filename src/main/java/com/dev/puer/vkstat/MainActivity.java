@@ -515,9 +515,8 @@ public class MainActivity extends AppCompatActivity
     public boolean isConnected() {
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        return isConnected;
     }
 
     public void offlineDialog() {
@@ -547,7 +546,6 @@ public class MainActivity extends AppCompatActivity
     /*!!!Диалог выхода из приложения!!!*/
     public void exitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final MainActivity activity = this;
         builder.setTitle("ВНИМАНИЕ!")
                 .setMessage("Вы действительно хотите выйти?")
                 .setCancelable(false)
@@ -555,11 +553,11 @@ public class MainActivity extends AppCompatActivity
                         (dialog, id) -> dialog.cancel())
                 .setPositiveButton("Да",
                         (dialog, id) -> {
-                            if (activity.isConnected()) {//если интернет есть
-                                activity.logoutVK();
+                            if (isConnected()) {//если интернет есть
+                                logoutVK();
 
                             } else {
-                                activity.offlineDialog();
+                                offlineDialog();
                             }
                             dialog.cancel();
                         });
@@ -896,7 +894,6 @@ public class MainActivity extends AppCompatActivity
 
     public void infoDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final MainActivity activity = this;
         builder.setTitle("Внимание!")
                 .setMessage(getString(R.string.tech_info_text))
                 .setIcon(R.drawable.ic_atention)
@@ -907,7 +904,7 @@ public class MainActivity extends AppCompatActivity
                         (dialog, id) -> {
                             Intent i = new Intent(Intent.ACTION_SEND);
                             i.setType("text/plain");
-                            i.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getString(R.string.support_email)});
+                            i.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.support_email)});
                             i.putExtra(Intent.EXTRA_SUBJECT, "Гости ВК (Android)");
                             i.putExtra(Intent.EXTRA_TEXT, createMailSubj().toString());
                             startActivity(i);
@@ -926,9 +923,7 @@ public class MainActivity extends AppCompatActivity
         builder.append("App version: ");
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(getPackageName(), 0);
-            String version = pInfo.versionName;
-            int versionCode = pInfo.versionCode;
-            builder.append(version);
+            builder.append(pInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -994,19 +989,18 @@ public class MainActivity extends AppCompatActivity
 
     public void alertIsLike(Context context) {
         builderWall = new AlertDialog.Builder(context);
-        final MainActivity activity = this;
         builderWall.setTitle("ВНИМАНИЕ!")
                 .setMessage("Вам понравилось приложение?")
                 .setIcon(R.mipmap.ic_launcher)
                 .setCancelable(false)
                 .setPositiveButton("Да",
                         (dialog, id) -> {
-                            activity.alertYesLike();
+                            alertYesLike();
                             dialog.cancel();
                         })
                 .setNegativeButton("Нет",
                         (dialog, id) -> {
-                            activity.alertNoLike();
+                            alertNoLike();
                             dialog.cancel();
                         });
         AlertDialog alert = builderWall.create();
@@ -1151,13 +1145,11 @@ public class MainActivity extends AppCompatActivity
     void prepareAlbum(){
         new RealmHelper().deleteRealmPhotoModel();
         VKRequests requests = new VKRequests(context, getVkId(), progress);
-        String[] data = {"photo_604"};
-        requests.getPhoto(data[0]);
+        requests.getPhoto("photo_604");
     }
 
     void getPRGuest(JSONPRId jsonprId) {
-        PrRequests prRequests = new PrRequests();
-        prRequests.getPRGuests(jsonprId);
+        new PrRequests().getPRGuests(jsonprId);
     }
 
     public void getUserBalance(final String saveOrNo) {
@@ -1273,7 +1265,6 @@ public class MainActivity extends AppCompatActivity
 
     final void showUpdateAlert(String textMess) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        final MainActivity activity = this;
         builder.setTitle("ВНИМАНИЕ!")
                 .setMessage(textMess)
                 .setIcon(R.drawable.ic_warning)
@@ -1373,14 +1364,13 @@ public class MainActivity extends AppCompatActivity
 
     public void allertTopPaid() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final MainActivity activity = this;
         builder.setTitle("Хотите попасть в топ?")
                 .setMessage("Получите сотни гостей и просмотров профиля просто добавив свою страницу в топ рейтинга пользователей. Время прибывания в топе ограничено только до тех пор, пока следующий пользователь не перекупит Ваше место и не сместит Вас вниз. Количество мест в топе ограничено - всего три места.")
                 .setIcon(R.drawable.ic_atention)
                 .setPositiveButton("Получить место в топе",
                         (dialog, id) -> {
-                            activity.allertHowToCustomPaid(1000);
-                            activity.getUserBalance("noSaving");//получаем новый баланс
+                            allertHowToCustomPaid(1000);
+                            getUserBalance("noSaving");//получаем новый баланс
                         })
                 .setNegativeButton("Отмена",
                         (dialog, id) -> dialog.cancel());
@@ -1390,7 +1380,6 @@ public class MainActivity extends AppCompatActivity
 
     public void allertHowToCustomPaid(int how){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final MainActivity activity = this;
         builder.setTitle("Выберите способ оплаты")
                 .setMessage("На Вашем счету: " + balance + " монет.")
                 .setIcon(R.drawable.ic_atention)
@@ -1406,7 +1395,7 @@ public class MainActivity extends AppCompatActivity
                                         .setNeutralButton("Купить",
                                                 (dialog1, id1) -> {
                                                     replaceMonets();
-                                                    activity.selectTab(3);
+                                                    selectTab(3);
                                                     dialog1.cancel();
                                                 })
                                         .setPositiveButton("Ok",
@@ -1414,7 +1403,7 @@ public class MainActivity extends AppCompatActivity
                                 AlertDialog alert1 = builder1.create();
                                 alert1.show();
                             } else {
-                                activity.changeBalanceTop(how);
+                                changeBalanceTop(how);
                             }
                         })
                 .setNeutralButton("Отмена",
