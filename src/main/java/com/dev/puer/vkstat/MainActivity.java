@@ -803,32 +803,32 @@ public class MainActivity extends AppCompatActivity
 
     /*!!!Очищаем табы!!!*/
     private void cleanTab() {
-        int position;
+        int icon;
         try {
             for (int i = 0; i < allTabs.getTabCount(); i++) {
                 ((TextView) allTabs.getTabAt(i).getCustomView()).setTypeface(null, Typeface.NORMAL);
                 switch (i) {
                     case 0:
-                        position = R.drawable.ic_face_off;
+                        icon = R.drawable.ic_face_off;
                         break;
                     case 1:
-                        position = R.drawable.ic_people_off;
+                        icon = R.drawable.ic_people_off;
                         break;
                     case 2:
-                        position = R.drawable.ic_catch_off;
+                        icon = R.drawable.ic_catch_off;
                         break;
                     case 3:
-                        position = R.drawable.ic_rating_off;
+                        icon = R.drawable.ic_rating_off;
                         break;
                     case 4:
-                        position = R.drawable.ic_promote_off;
+                        icon = R.drawable.ic_promote_off;
                         break;
                     default:
-                        position = 0;
+                        icon = 0;
                         break;
                 }
                 ((TextView) allTabs.getTabAt(i)
-                        .getCustomView()).setCompoundDrawablesWithIntrinsicBounds(0, position, 0, 0);
+                        .getCustomView()).setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
             }
         } catch (NullPointerException e) {
             return;
@@ -844,7 +844,7 @@ public class MainActivity extends AppCompatActivity
         try {
             if (VKSdk.isLoggedIn()) {
                 cleanTab();
-                int position = 0;
+                int icon = 0;
                 tabPosition = tab.getPosition();
                 TextView textView = (TextView) tab.getCustomView();
                 textView.setTypeface(null, Typeface.BOLD);
@@ -867,8 +867,8 @@ public class MainActivity extends AppCompatActivity
                     replaceCatch();
                 } else if (tab.getCustomView().equals(tabFour)) {
                     if (checkBalanceOk) {
-                        position = R.drawable.ic_promote_on;
-                        ((TextView) tab.getCustomView()).setCompoundDrawablesWithIntrinsicBounds(0, position, 0, 0);
+                        icon = R.drawable.ic_promote_on;
+                        ((TextView) tab.getCustomView()).setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
                         replacePiar(false);
                     } else {
                         Toast.makeText(getBaseContext(), "Приносим свои извинения, сервис временно недоступен. На данный момент функционал приложения частично ограничен.", Toast.LENGTH_LONG).show();
