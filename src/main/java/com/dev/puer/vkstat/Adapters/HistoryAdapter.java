@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHolder> {
 
     private Context mContext;
-    private ArrayList<HistoryItem> albumList;
+    private ArrayList<HistoryItem> historyItems;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView number, type,date;
@@ -44,9 +44,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
      * The list is kept by reference, so later changes to it show only after the adapter is
      * notified.
      */
-    public HistoryAdapter(Context mContext, ArrayList<HistoryItem> albumList) {
+    public HistoryAdapter(Context mContext, ArrayList<HistoryItem> historyItems) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.historyItems = historyItems;
     }
 
     @Override
@@ -59,30 +59,30 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // On a null or empty list the holder is left as inflated and nothing is bound.
-        if (albumList!=null&&albumList.size()!=0) {
-            HistoryItem guest = albumList.get(position);
+        if (historyItems!=null&&historyItems.size()!=0) {
+            HistoryItem historyItem = historyItems.get(position);
 
             // Even positions (0, 2, 4…) get a white card and odd ones grey, giving alternating
             // stripes.
             if (position==0||position%2==0) holder.cv.setCardBackgroundColor(0xffffffff);
             else holder.cv.setCardBackgroundColor(0xffe0e0e0);
 
-            holder.number.setText("Номер заказа: "+guest.getId());
+            holder.number.setText("Номер заказа: "+historyItem.getId());
 
             // Only the "fun" type shows as subscribers; every other type is shown as likes.
-            if (guest.getUrl_type().equals("fun")){
-                holder.type.setText("Подписчики "+guest.getLike_ready()+" из "+guest.getLike_count());
+            if (historyItem.getUrl_type().equals("fun")){
+                holder.type.setText("Подписчики "+historyItem.getLike_ready()+" из "+historyItem.getLike_count());
                 holder.thumbnail.setImageResource(R.drawable.ic_history_fun);
             }else {
-                holder.type.setText("Лайки " + guest.getLike_ready()+" из "+guest.getLike_count());
+                holder.type.setText("Лайки " + historyItem.getLike_ready()+" из "+historyItem.getLike_count());
                 holder.thumbnail.setImageResource(R.drawable.ic_history_like);
             }
-            holder.date.setText("Дата: "+ ParserHelper.getInstance().dateHistory(guest.getCreated_at()));
+            holder.date.setText("Дата: "+ ParserHelper.getInstance().dateHistory(historyItem.getCreated_at()));
 
 
             // Both branches set visibility because recycled holders keep the previous row's state;
             // INVISIBLE keeps the icon's space so rows stay aligned.
-            if (guest.is_ready())
+            if (historyItem.is_ready())
                 holder.ready.setVisibility(View.VISIBLE);
             else holder.ready.setVisibility(View.INVISIBLE);
         }
@@ -90,6 +90,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return historyItems.size();
     }
 }

@@ -28,14 +28,14 @@ import java.util.ArrayList;
  */
 public class JumpAdapter extends RecyclerView.Adapter<JumpAdapter.MyViewHolder> {
 
-    private ArrayList<JumpModelPlus> albumList;
+    private ArrayList<JumpModelPlus> jumps;
     private Context mContext;
 
 
 
-    public JumpAdapter(Context mContext, ArrayList<JumpModelPlus> albumList) {
+    public JumpAdapter(Context mContext, ArrayList<JumpModelPlus> jumps) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.jumps = jumps;
 
     }
 
@@ -49,8 +49,8 @@ public class JumpAdapter extends RecyclerView.Adapter<JumpAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // position must be below albumList.size(), which getItemCount() also returns.
-        JumpModelPlus jumpModelPlus = albumList.get(position);
+        // position must be below jumps.size(), which getItemCount() also returns.
+        JumpModelPlus jumpModelPlus = jumps.get(position);
 
         // Even rows are white and odd rows light grey. The overlay frame takes the same colour so
         // it blends with its card.
@@ -123,7 +123,7 @@ public class JumpAdapter extends RecyclerView.Adapter<JumpAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return jumps.size();
     }
 
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
 
-    private ArrayList<TopModelPlus> albumList;
+    private ArrayList<TopModelPlus> topList;
     private Context mContext;
     /**
      * Holds the last bound position. It is only meaningful during the current onBindViewHolder
@@ -36,9 +36,9 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
      */
     private int topNumber;
 
-    public TopAdapter(Context mContext, ArrayList<TopModelPlus> albumList) {
+    public TopAdapter(Context mContext, ArrayList<TopModelPlus> topList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.topList = topList;
     }
 
     @Override
@@ -51,11 +51,11 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        TopModelPlus topModelPlusRealm = albumList.get(position);
+        TopModelPlus topModelPlus = topList.get(position);
 
         // This only changes imgOS for positions above 2. For positions 0–2, setTopUI sets the star
         // icon, so the two calls never write the same row's icon.
-        setDeviceIco(holder, position, topModelPlusRealm);
+        setDeviceIco(holder, position, topModelPlus);
 
         topNumber = position;
         if (position < 6) {
@@ -64,7 +64,7 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
             // carry them from a lower row; setTopUI gives positions 0-2 their age.
             holder.txtTopPlace.setText("");
             holder.ageOrNumber.setText("");
-            setTopUI(holder, position, topModelPlusRealm);
+            setTopUI(holder, position, topModelPlus);
 
             if (position == 0) {
                 holder.cv.setCardBackgroundColor(0xFFE0E0E0);
@@ -103,12 +103,12 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
             // Rows below the top six are white, while the top six are light grey.
             holder.cv.setCardBackgroundColor(Color.WHITE);
         }
-        setAvatars(topModelPlusRealm, holder);
-        holder.city.setText(topModelPlusRealm.getCity());
+        setAvatars(topModelPlus, holder);
+        holder.city.setText(topModelPlus.getCity());
 
         //noinspection StringConcatenationMissingWhitespace
-        holder.name.setText(topModelPlusRealm.getFirst_name() + " " + topModelPlusRealm.getLast_name());
-        holder.txtRating.setText(String.valueOf(topModelPlusRealm.getRating()));
+        holder.name.setText(topModelPlus.getFirst_name() + " " + topModelPlus.getLast_name());
+        holder.txtRating.setText(String.valueOf(topModelPlus.getRating()));
 
         Log.d("COLOR", "position % 2: " + position % 2);
 
@@ -143,16 +143,16 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return topList.size();
     }
 
     /**
      * A null context skips loading. A null or empty photo_100 loads the bundled gosti drawable. On
      * SDK 21 and up the ic_photo placeholder is added.
      */
-    private void setAvatars(TopModelPlus topModelPlusRealm, MyViewHolder holder) {
+    private void setAvatars(TopModelPlus topModelPlus, MyViewHolder holder) {
         if (mContext != null) {
-            if (topModelPlusRealm.getPhoto_100() == null || topModelPlusRealm.getPhoto_100().isEmpty()) {
+            if (topModelPlus.getPhoto_100() == null || topModelPlus.getPhoto_100().isEmpty()) {
                 if (Build.VERSION.SDK_INT >= 21) {
                     Glide.with(mContext)
                             .load(R.drawable.gosti)
@@ -178,7 +178,7 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
             } else {
                 if (Build.VERSION.SDK_INT >= 21) {
                     Glide.with(mContext)
-                            .load(topModelPlusRealm.getPhoto_100())
+                            .load(topModelPlus.getPhoto_100())
                             .thumbnail(0.5f)
                             .apply(new RequestOptions()
                                     .centerCrop()
@@ -189,7 +189,7 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
                             .into(holder.thumbnail);
                 } else {
                     Glide.with(mContext)
-                            .load(topModelPlusRealm.getPhoto_100())
+                            .load(topModelPlus.getPhoto_100())
                             .thumbnail(0.5f)
                             .apply(new RequestOptions()
                                     .centerCrop()
@@ -206,8 +206,8 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
      * This only swaps the list reference. The RecyclerView shows the new list only after the
      * adapter is notified.
      */
-    public void setTop(ArrayList<TopModelPlus> albumList) {
-        this.albumList = albumList;
+    public void setTop(ArrayList<TopModelPlus> topList) {
+        this.topList = topList;
     }
 
     /**
