@@ -139,7 +139,7 @@ public class FunsAdapter extends RecyclerView.Adapter<FunsAdapter.MyViewHolder> 
                 // From SDK 21 the request also sets the ic_photo placeholder. Older builds load
                 // the same image with no placeholder. thumbnail(0.5f) first shows a half-size load
                 // of the same source. RESOURCE caches only the cropped result on disk.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Glide.with(mContext)
                             .load(R.drawable.gosti)
                             .thumbnail(0.5f)
@@ -162,7 +162,7 @@ public class FunsAdapter extends RecyclerView.Adapter<FunsAdapter.MyViewHolder> 
                             .into(holder.thumbnail);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Glide.with(mContext)
                             .load(realmModel.getPhoto100())
                             .thumbnail(0.5f)

@@ -135,7 +135,7 @@ public class JumpAdapter extends RecyclerView.Adapter<JumpAdapter.MyViewHolder> 
     private void setAvatars(JumpModelPlus jumpModelPlus, MyViewHolder holder) {
         if (mContext != null) {
             if (jumpModelPlus.getPhoto_100() == null || jumpModelPlus.getPhoto_100().isEmpty()) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Glide.with(mContext)
                             .load(R.drawable.gosti)
                             .thumbnail(0.5f)
@@ -158,7 +158,7 @@ public class JumpAdapter extends RecyclerView.Adapter<JumpAdapter.MyViewHolder> 
                             .into(holder.thumbnail);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Glide.with(mContext)
                             .load(jumpModelPlus.getPhoto_100())
                             .thumbnail(0.5f)

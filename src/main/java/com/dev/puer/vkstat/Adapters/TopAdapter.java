@@ -153,7 +153,7 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
     private void setAvatars(TopModelPlus topModelPlus, MyViewHolder holder) {
         if (mContext != null) {
             if (topModelPlus.getPhoto_100() == null || topModelPlus.getPhoto_100().isEmpty()) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Glide.with(mContext)
                             .load(R.drawable.gosti)
                             .thumbnail(0.5f)
@@ -176,7 +176,7 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
                             .into(holder.thumbnail);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Glide.with(mContext)
                             .load(topModelPlus.getPhoto_100())
                             .thumbnail(0.5f)
