@@ -71,8 +71,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     // Получаем данные из дочернего списка
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
-        return prGuests.get(groupPosition).getGuestForPackagePRArrayList().get(childPosititon);
+    public Object getChild(int groupPosition, int childPosition) {
+        return prGuests.get(groupPosition).getGuestForPackagePRArrayList().get(childPosition);
     }
 
     // Получаем ID основного листа
@@ -117,7 +117,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     private ProgressBar progressBar;
 
     @Override
-    public View getGroupView(int headerPosition, boolean isExpanded, View view, ViewGroup arg3) {
+    public View getGroupView(int headerPosition, boolean isExpanded, View view, ViewGroup parent) {
 
         // A recycled row is reused as is. A new one is inflated without a parent, so no layout
         // params come from the list.
@@ -205,7 +205,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     private TextView actionAge;
 
     @Override
-    public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup arg4) {
+    public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup parent) {
 
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

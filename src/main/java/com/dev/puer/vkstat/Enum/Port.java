@@ -8,8 +8,8 @@ public enum Port {
     public static final int LOCAL = 8891;
 
     private int port;
-    Port(int i) {
-        port = i;
+    Port(int port) {
+        this.port = port;
     }
     public int getPort(){
         return port;

@@ -25,8 +25,8 @@ public enum Url {
 
     private String url;
 
-    Url(String i) {
-        url = i;
+    Url(String url) {
+        this.url = url;
     }
 
     public String getUrl(){

@@ -476,7 +476,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
                 .setIcon(R.drawable.ic_atention)
                 .setCancelable(false)
                 .setNegativeButton("Ок", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 })
@@ -513,7 +513,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
                 .setIcon(R.drawable.ic_atention)
                 .setCancelable(false)
                 .setNegativeButton("Ок", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 })
