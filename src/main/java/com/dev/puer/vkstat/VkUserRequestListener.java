@@ -29,20 +29,20 @@ class VkUserRequestListener extends VKRequest.VKRequestListener {
     public void onComplete(VKResponse response) {
         super.onComplete(response);
         JSONArray vresponse;
-        String user = null;
+        String userJson = null;
 
         try {
             vresponse = response.json.getJSONArray("response");
             // Only the first element of the response array is used.
-            user = vresponse.get(0).toString();
+            userJson = vresponse.get(0).toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            // If the array read failed, user is still null and Gson returns null, which is then
+            // If the array read failed, userJson is still null and Gson returns null, which is then
             // passed to saveUser.
-            User buser = activity.gson.fromJson(user, User.class);
-            SettingsHelper.getInstance().saveUser(buser);
+            User user = activity.gson.fromJson(userJson, User.class);
+            SettingsHelper.getInstance().saveUser(user);
             Log.d("test_start", "getUser() onComplete SAVE");
         } catch (JsonSyntaxException j) {
         }

@@ -257,11 +257,11 @@ public class CatchFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }else {
             VKApi.users().get(VKParameters.from("user_ids", keyJumpers, "fields", "city, common_count, photo_100, online")).executeWithListener(new VKRequest.VKRequestListener() {
                 @Override
-                public void onComplete(VKResponse respon) {
-                    super.onComplete(respon);
+                public void onComplete(VKResponse response) {
+                    super.onComplete(response);
 
                     try {
-                        JSONArray respArray = respon.json.getJSONArray("response");
+                        JSONArray respArray = response.json.getJSONArray("response");
                         Log.d(TAG, "getJumpers() jumps.size() == respon.length()");
                         // Matches reply users to list entries by id, so the order of the reply
                         // does not matter. Every entry with the same id gets the fields. Each

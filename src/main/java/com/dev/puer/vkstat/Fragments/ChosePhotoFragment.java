@@ -84,12 +84,12 @@ public class ChosePhotoFragment extends Fragment implements SwipeRefreshLayout.O
      * "02.01.1970" gives 86400. Text of 2 characters or fewer gives 0. So does unparsable text
      * such as "1.5", which has no year.
      */
-    private long parseData(String mess) {
+    private long parseData(String date) {
         long timeInMillisec = 0;
         DateFormat mSimpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
-        if (mess.length() > 2) {
+        if (date.length() > 2) {
             try {
-                Date mDate = mSimpleDateFormat.parse(mess);
+                Date mDate = mSimpleDateFormat.parse(date);
                 timeInMillisec = mDate.getTime();
                 // Integer division truncates milliseconds to whole seconds.
                 timeInMillisec = (timeInMillisec / 1000);
@@ -131,10 +131,10 @@ public class ChosePhotoFragment extends Fragment implements SwipeRefreshLayout.O
      * Appends one Album per stored photo to albumList. Existing entries are kept.
      */
     private void prepareAlbums() {
-        RealmResults<RealmPhotoModel> tt = MainActivity.realm.where(RealmPhotoModel.class).findAll();
-        for (int i = 0; i < tt.size(); i++) {
+        RealmResults<RealmPhotoModel> photos = MainActivity.realm.where(RealmPhotoModel.class).findAll();
+        for (int i = 0; i < photos.size(); i++) {
             Album album = new Album();
-            album.setPicture(tt.get(i).getPicture());
+            album.setPicture(photos.get(i).getPicture());
             albumList.add(album);
         }
         adapter.notifyDataSetChanged();

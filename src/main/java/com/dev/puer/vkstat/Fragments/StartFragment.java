@@ -185,14 +185,13 @@ public class StartFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     private void screenDialog() {
-        View v1 = screenLayout.getRootView();
-        v1.setDrawingCacheEnabled(true);
-        Bitmap bitmap = v1.getDrawingCache();
-        VKUploadImage image;
-        image = new VKUploadImage(bitmap, VKImageParameters.jpgImage(.9f));
+        View rootView = screenLayout.getRootView();
+        rootView.setDrawingCacheEnabled(true);
+        Bitmap bitmap = rootView.getDrawingCache();
+        VKUploadImage image = new VKUploadImage(bitmap, VKImageParameters.jpgImage(.9f));
 
-        VKShareDialogBuilder buil = new VKShareDialogBuilder();
-        buil.setText("Мой рейтинг популярности! " +
+        VKShareDialogBuilder builder = new VKShareDialogBuilder();
+        builder.setText("Мой рейтинг популярности! " +
                 "Взято из приложения \"Гости ВК\" для Android и IOS")
                 .setAttachmentImages(new VKUploadImage[]{
                         image
@@ -200,7 +199,7 @@ public class StartFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 .setAttachmentLink("\"Гости ВК\" для Android",
                         "https://play.google.com/store/apps/details?id=com.dev.puer.vkstat");
         try {
-            buil.show(getFragmentManager(), "Shape");
+            builder.show(getFragmentManager(), "Shape");
         } catch (IllegalStateException e) {
 
         }

@@ -20,11 +20,11 @@ public class DataThread extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... strings) {
+    protected String doInBackground(String... urls) {
         Document doc;
         String dateCreated = null;
         try {
-            doc = Jsoup.connect(strings[0]).get();
+            doc = Jsoup.connect(urls[0]).get();
             Elements rdf = doc.select("rdf|rdf");
             rdf = rdf.select("foaf|person");
             rdf = rdf.select("ya|created");
@@ -38,9 +38,9 @@ public class DataThread extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String o) {
-        super.onPostExecute(o);
+    protected void onPostExecute(String dateCreated) {
+        super.onPostExecute(dateCreated);
 
-        SettingsHelper.getInstance().saveDateCreated(o);
+        SettingsHelper.getInstance().saveDateCreated(dateCreated);
     }
 }
