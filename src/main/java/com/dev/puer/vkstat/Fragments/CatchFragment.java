@@ -251,7 +251,7 @@ public class CatchFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }
         // When offline, the VK request is skipped and the list is shown with only the ids and
         // dates from the server.
-        if (((MainActivity)getContext()) != null && !((MainActivity) getContext()).isConnected()){
+        if (getContext() != null && !((MainActivity) getContext()).isConnected()){
             offlineDialog();
             openFrameJumpers();
         }else {
@@ -493,10 +493,10 @@ public class CatchFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         int frameVisibly = 0;
         cleanTab();
         ((TextView) tab.getCustomView()).setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
-        if (((TextView) tab.getCustomView()).equals(tabOne)) {
+        if (tab.getCustomView().equals(tabOne)) {
             ((TextView) tab.getCustomView()).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_jump_on, 0, 0, 0);
             frameVisibly = 1;
-        }else if (((TextView) tab.getCustomView()).equals(tabTwo)) {
+        }else if (tab.getCustomView().equals(tabTwo)) {
             ((TextView)tab.getCustomView()).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_link_on, 0, 0, 0);
             frameVisibly = 2;
         }

@@ -187,7 +187,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 
         // The pager belongs to the PagerContainer; overlap lets neighbouring cards draw over each
         // other, which is why page 0 gets raised elevation later.
-        viewPager = (ViewPager) pagerContainer.getViewPager();
+        viewPager = pagerContainer.getViewPager();
         pagerContainer.setOverlapEnabled(true);
 
 

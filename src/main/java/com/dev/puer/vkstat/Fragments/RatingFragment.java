@@ -213,7 +213,7 @@ public class RatingFragment extends Fragment implements TabLayout.OnTabSelectedL
                         if(isVisible()) {
                             // The body is declared as Object, so it is turned back into JSON and
                             // parsed again to get typed fields.
-                            IsPremiumUser premium = (IsPremiumUser) gson.fromJson(gson.toJson(response.body()), IsPremiumUser.class);
+                            IsPremiumUser premium = gson.fromJson(gson.toJson(response.body()), IsPremiumUser.class);
 
                             // A set error field wins. Otherwise only a premium user gets a
                             // message, and a non-premium one sees nothing.
@@ -254,7 +254,7 @@ public class RatingFragment extends Fragment implements TabLayout.OnTabSelectedL
                     if(response.body() != null) {
 
                         if(isVisible()) {
-                            RequestCountRating count = (RequestCountRating) gson.fromJson(gson.toJson(response.body()), RequestCountRating.class);
+                            RequestCountRating count = gson.fromJson(gson.toJson(response.body()), RequestCountRating.class);
 
                             if (count.getError() != null) {
                                 if (isVisible()) {

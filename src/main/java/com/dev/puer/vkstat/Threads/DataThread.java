@@ -28,7 +28,7 @@ public class DataThread extends AsyncTask<String, Void, String> {
             Elements rdf = doc.select("rdf|rdf");
             rdf = rdf.select("foaf|person");
             rdf = rdf.select("ya|created");
-            dateCreated = rdf.attr("dc:date").toString();
+            dateCreated = rdf.attr("dc:date");
 
         } catch (IOException e) {
             e.printStackTrace();
