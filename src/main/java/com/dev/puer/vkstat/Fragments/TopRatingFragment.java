@@ -51,7 +51,7 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
     private TopAdapter adapter = null;
     private SwipeRefreshLayout mSwipeLayout;
 
-    private ArrayList<TopModelPlus> jumps;
+    private ArrayList<TopModelPlus> topList;
 
     private Retrofit retrofit;
     private RetrofitInterface retrofitInterface;
@@ -87,8 +87,8 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
 
         recyclerView = view.findViewById(R.id.recycler_view_top);
 
-        jumps = new ArrayList<>();
-        adapter = new TopAdapter(getContext(), jumps);
+        topList = new ArrayList<>();
+        adapter = new TopAdapter(getContext(), topList);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -101,7 +101,7 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void run() {
                 mSwipeLayout.setRefreshing(true);
-                prepareAlbums();
+                loadTopRating();
             }
         });
         return view;
@@ -110,15 +110,15 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
     RecyclerItemClickListener listner = new RecyclerItemClickListener(getContext(),new RecyclerItemClickListener.OnItemClickListener() {
         @Override public void onItemClick(View view, int position) {
             try {
-                if (jumps.get(position).getUser_vk_id() != Integer.parseInt(SettingsHelper.getInstance().getVkId())) {
+                if (topList.get(position).getUser_vk_id() != Integer.parseInt(SettingsHelper.getInstance().getVkId())) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://vk.com/id" + jumps.get(position).getUser_vk_id())));
+                            Uri.parse("https://vk.com/id" + topList.get(position).getUser_vk_id())));
 
                     GuestAdder guestAdder = new GuestAdder();
-                    guestAdder.addGuest(String.valueOf(jumps.get(position).getUser_vk_id()));
+                    guestAdder.addGuest(String.valueOf(topList.get(position).getUser_vk_id()));
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://vk.com/id" + jumps.get(position).getUser_vk_id())));
+                            Uri.parse("https://vk.com/id" + topList.get(position).getUser_vk_id())));
                 }
             } catch (IndexOutOfBoundsException e) {
 
@@ -127,7 +127,7 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
         }
     });
 
-    private void prepareAlbums() {
+    private void loadTopRating() {
         Call<Object> call = retrofitInterface.getTopRating();
         if (call != null) {
             call.enqueue(new Callback<Object>() {
@@ -144,8 +144,8 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
                                 mSwipeLayout.setRefreshing(false);
                             } else {
                                 if (isVisible()) {
-                                    jumps = requestTopRating.getTop_paid();
-                                    jumps.addAll(requestTopRating.getTop_100());
+                                    topList = requestTopRating.getTop_paid();
+                                    topList.addAll(requestTopRating.getTop_100());
 
                                     getTopInfo();
                                 }
@@ -171,15 +171,15 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        prepareAlbums();
+        loadTopRating();
     }
 
     public void getTopInfo() {
         Log.d(TAG, "getTopInfo()");
         String ids = "";
-        for (int i = 0; i < jumps.size(); i++) {
-            ids += "" + jumps.get(i).getUser_vk_id();
-            if (i != jumps.size() - 1) {
+        for (int i = 0; i < topList.size(); i++) {
+            ids += "" + topList.get(i).getUser_vk_id();
+            if (i != topList.size() - 1) {
                 ids += ", ";
             }
         }
@@ -197,21 +197,21 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
                     RequestVKTOP requestVKTOP = gson.fromJson(response.json.toString(), RequestVKTOP.class);
                     Log.d(TAG, "getTop() = " + requestVKTOP.getResponse().size());
                     // fill in VK profile data for each top entry with a matching id
-                    for (int i = 0; i < jumps.size(); i++) {
+                    for (int i = 0; i < topList.size(); i++) {
                         for (int j = 0; j < requestVKTOP.getResponse().size(); j++) {
-                            if (requestVKTOP.getResponse().get(j).getId() == jumps.get(i).getUser_vk_id()) {
-                                Log.d(TAG, "" + requestVKTOP.getResponse().get(j).getId() + " : " + jumps.get(i).getUser_vk_id());
+                            if (requestVKTOP.getResponse().get(j).getId() == topList.get(i).getUser_vk_id()) {
+                                Log.d(TAG, "" + requestVKTOP.getResponse().get(j).getId() + " : " + topList.get(i).getUser_vk_id());
                                 if (requestVKTOP.getResponse().get(j).getCity() != null && !requestVKTOP.getResponse().get(j).getCity().getTitle().isEmpty()) {
-                                    jumps.get(i).setCity(requestVKTOP.getResponse().get(j).getCity().getTitle());
+                                    topList.get(i).setCity(requestVKTOP.getResponse().get(j).getCity().getTitle());
                                 }
                                 if (!requestVKTOP.getResponse().get(j).getPhoto_100().isEmpty()) {
-                                    jumps.get(i).setPhoto_100(requestVKTOP.getResponse().get(j).getPhoto_100());
+                                    topList.get(i).setPhoto_100(requestVKTOP.getResponse().get(j).getPhoto_100());
                                 }
                                 if (!requestVKTOP.getResponse().get(j).getFirst_name().isEmpty()) {
-                                    jumps.get(i).setFirst_name(requestVKTOP.getResponse().get(j).getFirst_name());
+                                    topList.get(i).setFirst_name(requestVKTOP.getResponse().get(j).getFirst_name());
                                 }
                                 if (!requestVKTOP.getResponse().get(j).getLast_name().isEmpty()) {
-                                    jumps.get(i).setLast_name(requestVKTOP.getResponse().get(j).getLast_name());
+                                    topList.get(i).setLast_name(requestVKTOP.getResponse().get(j).getLast_name());
                                 }
                                 break;
                             }
@@ -242,10 +242,10 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
     public void updateAdapter() {
         if (adapter == null) {
             recyclerView.getRecycledViewPool().clear();
-            adapter = new TopAdapter(getContext(), jumps);
+            adapter = new TopAdapter(getContext(), topList);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.setTop(jumps);
+            adapter.setTop(topList);
             adapter.notifyDataSetChanged();
         }
 
