@@ -20,8 +20,7 @@ class OpenMonetsListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Fragment fragment;
-        fragment = new MonetsFragment();
+        Fragment fragment = new MonetsFragment();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // No back-stack entry is added, so Back does not return to the previous fragment.
         fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.container_main,

@@ -20,8 +20,7 @@ class OpenMonetsTitledListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        Fragment fragment;
-        fragment = new MonetsFragment();
+        Fragment fragment = new MonetsFragment();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.container_main,
                 fragment).commit();

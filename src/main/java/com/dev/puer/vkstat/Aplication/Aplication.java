@@ -13,7 +13,7 @@ import com.vk.sdk.VKSdk;
  * Application subclass that starts VK token tracking, keeps its own context and initializes the VK
  * SDK at process start.
  */
-public class Aplication extends android.support.multidex.MultiDexApplication {
+public class Aplication extends MultiDexApplication {
     private static Context mContext;
     @Override
     public void onCreate() {

@@ -114,8 +114,7 @@ public class TopRatingFragment extends Fragment implements SwipeRefreshLayout.On
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://vk.com/id" + topList.get(position).getUser_vk_id())));
 
-                    GuestAdder guestAdder = new GuestAdder();
-                    guestAdder.addGuest(String.valueOf(topList.get(position).getUser_vk_id()));
+                    new GuestAdder().addGuest(String.valueOf(topList.get(position).getUser_vk_id()));
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://vk.com/id" + topList.get(position).getUser_vk_id())));
