@@ -24,6 +24,7 @@ import com.dev.puer.vkstat.Models.AbstractModel;
 import com.dev.puer.vkstat.Models.PRGuest;
 import com.dev.puer.vkstat.R;
 import com.dev.puer.vkstat.RealmModel.HistoryUserInfo;
+import com.dev.puer.vkstat.mvp.Const;
 
 import io.realm.RealmResults;
 
@@ -458,7 +459,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         if (historyinfo.getAge() != null && historyinfo.getAge().length() > 7) {
             // Seconds divided by 86400 and then by 365 ignore leap days, so the age can change a
             // few days before or after the birthday.
-            age = (parseData(historyinfo.getAge()) / 60 / 60 / 24) / 365;
+            age = (parseData(historyinfo.getAge()) / Const.day) / 365;
 
             // Russian plural endings. Ages 11 to 19 always take "лет". Otherwise a last digit of 1
             // takes "год", 2 to 4 take "года", and the rest "лет": 21 год, 23 года, 25 лет.
