@@ -94,7 +94,7 @@ public class FansFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
             rootView = inflater.inflate(R.layout.fans_main, container, false);
         }
         // Registers this fragment so other code can reach it through InstanceFansFragmentHelper.
-        InstanceFansFragmentHelper.getSingletonObject().setMainActivity(this);
+        InstanceFansFragmentHelper.getSingletonObject().setFansFragment(this);
         txtNon = (TextView) rootView.findViewById(R.id.txtNon);
         imgNon = (ImageView) rootView.findViewById(R.id.imgNon);
 

@@ -141,7 +141,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_photo, container, false);
 
         // Registers this instance in the shared helper, so code outside the fragment can reach it.
-        InstancePhotoFragmentHelper.getSingletonObject().setMainActivity(PhotoFragment.this);
+        InstancePhotoFragmentHelper.getSingletonObject().setPhotoFragment(PhotoFragment.this);
         anim = AnimationUtils.loadAnimation(InstanceActivityHelper.getSingletonObject().getMainActivity(), R.anim.alpha);
 
         progressDialog = new ProgressDialog(getContext());

@@ -90,7 +90,7 @@ public class StartFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         View view = inflater.inflate(R.layout.start_layout, container, false);
 
-        InstanceStartFragmentHelper.getSingletonObject().setMainActivity(this);
+        InstanceStartFragmentHelper.getSingletonObject().setStartFragment(this);
 
         imgView = (ImageView) view.findViewById(R.id.imageView2);
         mSwipeLayout = view.findViewById(R.id.swipestart);

@@ -137,7 +137,7 @@ public class GuestBuilder {
                     @Override
                     public void onFailure(Call<GuestResponse> call, Throwable t) {
                         dismissProggress();
-                        InstanceStartFragmentHelper.getSingletonObject().getMainActivity().updateFrame();
+                        InstanceStartFragmentHelper.getSingletonObject().getStartFragment().updateFrame();
                         Toast.makeText(InstanceActivityHelper.getSingletonObject().getMainActivity()
                                 , "Код 0. Ошибка при обновлении гостей! Проверьте соединение с интернетом и попробуйте ещё раз."
                                 , Toast.LENGTH_LONG).show();
@@ -909,9 +909,9 @@ public class GuestBuilder {
                     }
 
                     Log.d("test_start", "GuestBuilder: getCatchUsersInfo()");
-                    InstanceStartFragmentHelper.getSingletonObject().getMainActivity().updateFrame();
-                    if (InstanceFansFragmentHelper.getSingletonObject().getMainActivity() != null) {
-                        InstanceFansFragmentHelper.getSingletonObject().getMainActivity().setAdapter();
+                    InstanceStartFragmentHelper.getSingletonObject().getStartFragment().updateFrame();
+                    if (InstanceFansFragmentHelper.getSingletonObject().getFansFragment() != null) {
+                        InstanceFansFragmentHelper.getSingletonObject().getFansFragment().setAdapter();
                     }
                     dismissProggress();
                 } catch (JSONException e) {

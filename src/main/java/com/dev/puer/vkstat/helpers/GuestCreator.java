@@ -122,7 +122,7 @@ public class GuestCreator {
                     @Override
                     public void onFailure(Call<GuestResponse> call, Throwable t) {
                         dismissProggress();
-                        InstanceStartFragmentHelper.getSingletonObject().getMainActivity().updateFrame();
+                        InstanceStartFragmentHelper.getSingletonObject().getStartFragment().updateFrame();
                         Toast.makeText(InstanceActivityHelper.getSingletonObject().getMainActivity(), "Ошибка при обновлении гостей! Проверьте соединение с интернетом и попродуйте ещё раз.", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -690,9 +690,9 @@ public class GuestCreator {
                         GuestsRealmModel guestModel = gson.fromJson(s, GuestsRealmModel.class);
                         realmHelper.saveGuests(guestModel, guestsRealmModels);
                     }
-                    InstanceStartFragmentHelper.getSingletonObject().getMainActivity().updateFrame();
-                    if (InstanceFansFragmentHelper.getSingletonObject().getMainActivity() != null) {
-                        InstanceFansFragmentHelper.getSingletonObject().getMainActivity().setAdapter();
+                    InstanceStartFragmentHelper.getSingletonObject().getStartFragment().updateFrame();
+                    if (InstanceFansFragmentHelper.getSingletonObject().getFansFragment() != null) {
+                        InstanceFansFragmentHelper.getSingletonObject().getFansFragment().setAdapter();
                     }
                     dismissProggress();
                 } catch (JSONException e) {

@@ -5,7 +5,7 @@ import com.dev.puer.vkstat.Fragments.FansFragment;
 public class InstanceFansFragmentHelper {
     private static InstanceFansFragmentHelper singletonObject;
 
-    private FansFragment mainActivity;
+    private FansFragment fansFragment;
 
     public static synchronized InstanceFansFragmentHelper getSingletonObject() {
         if (singletonObject == null) {
@@ -26,12 +26,12 @@ public class InstanceFansFragmentHelper {
         throw new CloneNotSupportedException();
     }
 
-    public FansFragment getMainActivity() {
-        return mainActivity;
+    public FansFragment getFansFragment() {
+        return fansFragment;
     }
 
-    public void setMainActivity(FansFragment val) {
-        mainActivity = val;
+    public void setFansFragment(FansFragment val) {
+        fansFragment = val;
     }
 
 }

@@ -5,7 +5,7 @@ import com.dev.puer.vkstat.Fragments.PhotoFragment;
 public class InstancePhotoFragmentHelper {
     private static InstancePhotoFragmentHelper singletonObject;
 
-    private PhotoFragment mainActivity;
+    private PhotoFragment photoFragment;
 
     public static synchronized InstancePhotoFragmentHelper getSingletonObject() {
         if (singletonObject == null) {
@@ -26,12 +26,12 @@ public class InstancePhotoFragmentHelper {
         throw new CloneNotSupportedException();
     }
 
-    public PhotoFragment getMainActivity() {
-        return mainActivity;
+    public PhotoFragment getPhotoFragment() {
+        return photoFragment;
     }
 
-    public void setMainActivity(PhotoFragment val) {
-        mainActivity = val;
+    public void setPhotoFragment(PhotoFragment val) {
+        photoFragment = val;
     }
 
 }

@@ -26,11 +26,11 @@ public class InstanceStartFragmentHelper {
         throw new CloneNotSupportedException();
     }
 
-    public StartFragment getMainActivity() {
+    public StartFragment getStartFragment() {
         return startFragment;
     }
 
-    public void setMainActivity(StartFragment val) {
+    public void setStartFragment(StartFragment val) {
         startFragment = val;
     }
 

@@ -242,7 +242,7 @@ public class PrRequests {
                 MainActivity.realm.copyToRealmOrUpdate(userModel);
                 MainActivity.realm.commitTransaction();
               }
-              InstancePhotoFragmentHelper.getSingletonObject().getMainActivity().startFragment();
+              InstancePhotoFragmentHelper.getSingletonObject().getPhotoFragment().startFragment();
             }
           } else {
             progressDialog.dismiss();
