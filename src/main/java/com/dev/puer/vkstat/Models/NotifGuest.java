@@ -45,23 +45,23 @@ public class NotifGuest {
         return other;
     }
 
-    public void setLikes() {
+    public void incrementLikes() {
         likes++;
     }
 
-    public void setMentions() {
+    public void incrementMentions() {
         mentions++;
     }
 
-    public void setWall() {
+    public void incrementWall() {
         wall++;
     }
 
-    public void setComents() {
+    public void incrementComents() {
         coments++;
     }
 
-    public void setOther() {
+    public void incrementOther() {
         other++;
     }
 }

@@ -359,19 +359,19 @@ public class FaikeHelper {
                 if (userId == notifs.get(i).getUser_id()) {
                     switch (notifs.get(i).getType()) {
                         case 1:
-                            tempNotifGuest.setLikes();
+                            tempNotifGuest.incrementLikes();
                             break;
                         case 2:
-                            tempNotifGuest.setMentions();
+                            tempNotifGuest.incrementMentions();
                             break;
                         case 3:
-                            tempNotifGuest.setWall();
+                            tempNotifGuest.incrementWall();
                             break;
                         case 4:
-                            tempNotifGuest.setComents();
+                            tempNotifGuest.incrementComents();
                             break;
                         case 5:
-                            tempNotifGuest.setOther();
+                            tempNotifGuest.incrementOther();
                             break;
                     }
 
