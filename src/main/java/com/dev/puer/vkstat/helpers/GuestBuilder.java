@@ -111,7 +111,7 @@ public class GuestBuilder {
     }
 
 
-    //TODO 1. Тут  произходят все процессы обновления.
+    // Тут  произходят все процессы обновления.
 
     public void getGuests(final ProgressDialog progress) {
         // Kept so any asynchronous callback can close it through dismissProggress.
