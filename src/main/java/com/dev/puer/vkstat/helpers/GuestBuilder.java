@@ -517,11 +517,11 @@ public class GuestBuilder {
                                 // processed.
                                 if (loginUser == null) continue;
                                 boolean messagesIsFale = checkMessagesFromServer(modelFromServer);
-                                // 3 * 60 * 60 is 10,800 seconds, the same as 3 * ONE_HOUR.
+                                // 3 * ONE_HOUR is 10,800 seconds.
                                 // Conversations are refetched only on first start or when the
                                 // server's messages date is older than that. Otherwise the else
                                 // branch reuses stored message guests younger than a day.
-                                if (nullLocalTimeDate || ((System.currentTimeMillis() / 1000L) - Integer.valueOf(modelFromServer.getDates().getMessages()) > 3 * 60 * 60)) {
+                                if (nullLocalTimeDate || ((System.currentTimeMillis() / 1000L) - Integer.valueOf(modelFromServer.getDates().getMessages()) > 3 * ONE_HOUR)) {
                                     String jsonUserString = responses[0].json.getJSONObject("response").toString();
                                     messagesList = gson.fromJson(jsonUserString, MessagesModel.class);
 
