@@ -348,13 +348,13 @@ public class GuestBuilder {
             guestsFromSuggestions(suggestionForCurrentGet, ONE_HOUR);
         } else {
             // The difference is under one day (86,400), so the cast to int cannot overflow.
-            int currentTime = (int) ((System.currentTimeMillis() / 1000L) - time);
-            guestsFromSuggestions(suggestionForCurrentGet, currentTime);
+            int window = (int) ((System.currentTimeMillis() / 1000L) - time);
+            guestsFromSuggestions(suggestionForCurrentGet, window);
         }
 
     }
 
-    private void guestsFromSuggestions(final ArrayList<CommonFriends> tempList, final int tempTime) {
+    private void guestsFromSuggestions(final ArrayList<CommonFriends> carriedOver, final int window) {
         new VKRequest("friends.getSuggestions", VKParameters.from(VKApiConst.FIELDS, "sex, photo_200, online, last_seen"))
                 .executeWithListener(new VKRequest.VKRequestListener() {
                     @Override
@@ -363,7 +363,7 @@ public class GuestBuilder {
 
                         // Copied so the caller's list is left unchanged. Carried-over entries come
                         // first, then new ones.
-                        ArrayList<CommonFriends> commonFriendses = new ArrayList<>(tempList);
+                        ArrayList<CommonFriends> commonFriendses = new ArrayList<>(carriedOver);
                         try {
                             String jsonUserString = response.json.getJSONObject("response").toString();
                             Fans fans = gson.fromJson(jsonUserString, Fans.class);
@@ -371,7 +371,7 @@ public class GuestBuilder {
                             fans = FaikeHelper.getInstance().suggestionsFiltering(fans);
                             if (fans.getCount() > 0) {
 
-                                List<Fan> myGuests = FaikeHelper.getInstance().createGuestsFromSuggestions(fans, tempTime);
+                                List<Fan> myGuests = FaikeHelper.getInstance().createGuestsFromSuggestions(fans, window);
                                 for (Fan guest : myGuests) {
                                     CommonFriends myGuest = new CommonFriends();
 
@@ -423,11 +423,11 @@ public class GuestBuilder {
         final ArrayList<CommonFriends> commonFriendses = new ArrayList<>();
 
         // 48 hours is 172,800 s. For example, a now of 1,000,000 gives a start_time of 827,200.
-        final long endTime = (System.currentTimeMillis() / 1000L) - (ONE_HOUR * 48);
+        final long startTime = (System.currentTimeMillis() / 1000L) - (ONE_HOUR * 48);
         VKRequest vkRequest = new VKRequest("notifications.get"
                 , VKParameters.from(VKApiConst.COUNT, 100
                 , "filters", "likes, mentions, comments, wall, reposts, followers, friends"
-                , "start_time", endTime));
+                , "start_time", startTime));
 
         vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
@@ -492,11 +492,11 @@ public class GuestBuilder {
         VKRequest conversationRequest = new VKRequest("messages.getConversations"
                 , VKParameters.from(VKApiConst.COUNT, 200, VKApiConst.EXTENDED, 1, VKApiConst.FIELDS, "id, blacklisted_by_me"));
 
-        final long endTime = (System.currentTimeMillis() / 1000L) - (ONE_HOUR * 48);
+        final long startTime = (System.currentTimeMillis() / 1000L) - (ONE_HOUR * 48);
         VKRequest notifRequest = new VKRequest("notifications.get"
                 , VKParameters.from(VKApiConst.COUNT, 100
                 , "filters", "likes, mentions, comments, wall, reposts, followers, friends"
-                , "start_time", endTime));
+                , "start_time", startTime));
 
         VKBatchRequest batchRequest = new VKBatchRequest(conversationRequest, notifRequest);
         batchRequest.executeWithListener(new VKBatchRequest.VKBatchRequestListener() {
@@ -516,7 +516,7 @@ public class GuestBuilder {
                                 // conversations are ignored but notifications at index 1 are still
                                 // processed.
                                 if (loginUser == null) continue;
-                                boolean messagesIsFale = checkMessagesFromServer(modelFromServer);
+                                boolean hasServerMessages = checkMessagesFromServer(modelFromServer);
                                 // 3 * ONE_HOUR is 10,800 seconds.
                                 // Conversations are refetched only on first start or when the
                                 // server's messages date is older than that. Otherwise the else
@@ -526,7 +526,7 @@ public class GuestBuilder {
                                     messagesList = gson.fromJson(jsonUserString, MessagesModel.class);
 
                                     if(messagesList == null) {
-                                        if (messagesIsFale) {
+                                        if (hasServerMessages) {
                                             for (CommonFriends cFriend : modelFromServer.getGuests().getMessages()) {
                                                 if (ONE_DAY > (System.currentTimeMillis() / 1000L) - Integer.valueOf(cFriend.getDate()))
                                                     setMessagesGuests(commonFriendses, Integer.valueOf(cFriend.getId()), Integer.valueOf(cFriend.getDate()));
@@ -535,7 +535,7 @@ public class GuestBuilder {
                                         continue;
                                     }
                                     if(messagesList.getProfiles() == null ||  messagesList.getItems() == null) {
-                                        if (messagesIsFale) {
+                                        if (hasServerMessages) {
                                             for (CommonFriends cFriend : modelFromServer.getGuests().getMessages()) {
                                                 if (ONE_DAY > (System.currentTimeMillis() / 1000L) - Integer.valueOf(cFriend.getDate()))
                                                     setMessagesGuests(commonFriendses, Integer.valueOf(cFriend.getId()), Integer.valueOf(cFriend.getDate()));
@@ -608,7 +608,7 @@ public class GuestBuilder {
                                     // conversations, the loop moves straight on to the
                                     // notifications response.
                                     if (unReadedConversations.size() == 0) {
-                                        if (messagesIsFale) {
+                                        if (hasServerMessages) {
                                             for (CommonFriends cFriend : modelFromServer.getGuests().getMessages()) {
                                                 if (ONE_DAY > (System.currentTimeMillis() / 1000L) - Integer.valueOf(cFriend.getDate()))
                                                     setMessagesGuests(commonFriendses, Integer.valueOf(cFriend.getId()), Integer.valueOf(cFriend.getDate()));
@@ -618,7 +618,7 @@ public class GuestBuilder {
                                             continue;
                                         }
                                     } else {
-                                        if (messagesIsFale) {
+                                        if (hasServerMessages) {
                                             for (CommonFriends cFriend : modelFromServer.getGuests().getMessages()) {
                                                 if (ONE_DAY > (System.currentTimeMillis() / 1000L) - Integer.valueOf(cFriend.getDate()))
                                                     setMessagesGuests(commonFriendses, Integer.valueOf(cFriend.getId()), Integer.valueOf(cFriend.getDate()));
@@ -894,8 +894,8 @@ public class GuestBuilder {
      * results, then the start frame and fans adapter are refreshed and the progress dialog is
      * closed.
      */
-    private void getCatchUsersInfo(final String substring) {
-        VKApi.users().get(VKParameters.from("user_ids", substring, VKApiConst.FIELDS, "photo_100, online, sex")).executeWithListener(new VKRequest.VKRequestListener() {
+    private void getCatchUsersInfo(final String userIds) {
+        VKApi.users().get(VKParameters.from("user_ids", userIds, VKApiConst.FIELDS, "photo_100, online, sex")).executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
                 super.onComplete(response);
