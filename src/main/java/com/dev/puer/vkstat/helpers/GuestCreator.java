@@ -280,7 +280,7 @@ public class GuestCreator {
                     Toast.makeText(context, "onError: " + e.toString(), Toast.LENGTH_LONG).show();
                 }
                 Fans fans = gson.fromJson(jsonString, Fans.class);
-                long currentTime = (System.currentTimeMillis() / 1000) - 86400;      //24 часа
+                long dayAgo = (System.currentTimeMillis() / 1000) - 86400;      //24 часа
                 // Removing at i and then decrementing i re-checks the element that shifted into
                 // slot i, so no item is skipped.
                 for (int i = 0; i < fans.getItems().size(); i++){
@@ -288,7 +288,7 @@ public class GuestCreator {
                         fans.getItems().remove(i);
                         i--;
                     } else if (fans.getItems().get(i).getLast_seen() != null){
-                        if (fans.getItems().get(i).getLast_seen().getTime() < currentTime){
+                        if (fans.getItems().get(i).getLast_seen().getTime() < dayAgo){
                             fans.getItems().remove(i);
                             i--;
                         }
@@ -362,7 +362,7 @@ public class GuestCreator {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                long currentTime = (System.currentTimeMillis() / 1000) - 3600;      //час
+                long hourAgo = (System.currentTimeMillis() / 1000) - 3600;      //час
                 Fans fans = gson.fromJson(jsonString, Fans.class);
                 // The count is replaced with the user's own friend count before the list goes to
                 // getFaikeSuggestions.
@@ -374,7 +374,7 @@ public class GuestCreator {
                         fans.getItems().remove(i);
                         i--;
                     } else if (fans.getItems().get(i).getLast_seen() != null){
-                        if (fans.getItems().get(i).getLast_seen().getTime() < currentTime){
+                        if (fans.getItems().get(i).getLast_seen().getTime() < hourAgo){
                             fans.getItems().remove(i);
                             i--;
                         }
@@ -419,12 +419,12 @@ public class GuestCreator {
      * Builds the messages part from recent conversations plus notifications from the last 24 h.
      * Both requests go out as one batch.
      */
-    private void createNotifications(final GuestResponse guest){
-        final long sDay = System.currentTimeMillis()/1000 - 86400;            // - 24 часа
+    private void createNotifications(final GuestResponse modelFromServer){
+        final long startTime = System.currentTimeMillis()/1000 - 86400;            // - 24 часа
         VKRequest messagesRequest = new VKRequest("messages.getConversations", VKParameters.from(
                 "count", 200, "extended", 1, "fields", "id, blacklisted_by_me"));
         VKRequest notifsRequest = new VKRequest("notifications.get", VKParameters.from(
-                "count", 100, "filters", "likes, mentions, comments, wall, reposts, followers, friends", "start_time", sDay));
+                "count", 100, "filters", "likes, mentions, comments, wall, reposts, followers, friends", "start_time", startTime));
         VKBatchRequest batch = new VKBatchRequest(messagesRequest, notifsRequest);
         batch.executeWithListener(new VKBatchRequest.VKBatchRequestListener() {
             @Override
@@ -433,19 +433,19 @@ public class GuestCreator {
                 ArrayList<CommonFriends> notifMessGuests = new ArrayList<>();
                 // Responses follow the order given to VKBatchRequest: index 0 is the conversations
                 // request, index 1 is the notifications request.
-                VKResponse veryFastResponse = responses[1];
+                VKResponse notifsResponse = responses[1];
                 // a missing user or conversation list skips straight to the notifications
                 conversations:
                 try {
                     loginUser = SettingsHelper.getInstance().getUser();
                     if (loginUser == null)
                         break conversations;
-                    String jsonStringForNotif = responses[0].json.getJSONObject("response").toString();
-                    messagesList = gson.fromJson(jsonStringForNotif, MessagesModel.class);
+                    String conversationsJson = responses[0].json.getJSONObject("response").toString();
+                    messagesList = gson.fromJson(conversationsJson, MessagesModel.class);
                     if (messagesList == null ||
                             messagesList.getProfiles() == null || messagesList.getItems() == null)
                         break conversations;
-                    boolean checkResult = checkMessagesFromServer(guest);
+                    boolean hasServerMessages = checkMessagesFromServer(modelFromServer);
                     List<Profile> profiles = messagesList.getProfiles();
                     List<ConversationItems> readyItems = new ArrayList<>();
                     for (ConversationItems items : messagesList.getItems()){
@@ -481,12 +481,12 @@ public class GuestCreator {
                     }
                     // Nothing is added when there are no fresh conversations and the server has no
                     // message guests. Notifications may still add entries below.
-                    if (readyItems.size() != 0 || checkResult) {
+                    if (readyItems.size() != 0 || hasServerMessages) {
                         int paramForGetMessages;
                         // With no fresh conversations, server message guests younger than 24 h are
                         // reused unchanged.
                         if (readyItems.size() == 0){
-                            for (CommonFriends commonFriends : guest.getGuests().getMessages()) {
+                            for (CommonFriends commonFriends : modelFromServer.getGuests().getMessages()) {
                                 if (86400 > (System.currentTimeMillis() / 1000) - Integer.valueOf(commonFriends.getDate())) {        //только что текущие
                                     setCommonFriends(notifMessGuests, Integer.valueOf(commonFriends.getId()), Integer.valueOf(commonFriends.getDate()));
                                 }
@@ -510,19 +510,19 @@ public class GuestCreator {
                                 if (id == null || aDate == null) continue;
                                 // With no server message guests, the conversation's own peer and
                                 // date are used.
-                                if (!checkResult) {            //есть новые сообщения
+                                if (!hasServerMessages) {            //есть новые сообщения
                                     setCommonFriends(notifMessGuests, id, aDate);
                                 } else {                       //старые сообщения с сервера
                                     boolean hasGuest = false;
-                                    for (CommonFriends userId : guest.getGuests().getMessages()) {
-                                        if (id.equals(Integer.valueOf(userId.getId()))) {
+                                    for (CommonFriends serverGuest : modelFromServer.getGuests().getMessages()) {
+                                        if (id.equals(Integer.valueOf(serverGuest.getId()))) {
                                             hasGuest = true;
                                             // A server entry younger than a day keeps its stored
                                             // date. Otherwise the conversation date replaces it.
                                             // An id missing from the server list also uses the
                                             // conversation date.
-                                            if ((System.currentTimeMillis() / 1000) - Integer.valueOf(userId.getDate()) <= 86400) {        //актуальны ли сообщения либо это новые сообщения
-                                                setCommonFriends(notifMessGuests, Integer.valueOf(userId.getId()), Integer.valueOf(userId.getDate()));
+                                            if ((System.currentTimeMillis() / 1000) - Integer.valueOf(serverGuest.getDate()) <= 86400) {        //актуальны ли сообщения либо это новые сообщения
+                                                setCommonFriends(notifMessGuests, Integer.valueOf(serverGuest.getId()), Integer.valueOf(serverGuest.getDate()));
                                             } else {
                                                 setCommonFriends(notifMessGuests, id, aDate);
                                             }
@@ -541,7 +541,7 @@ public class GuestCreator {
                 // This runs even when the conversations part stopped early or threw, so
                 // notification guests are always collected.
                 try {
-                    JSONArray itemsArray = veryFastResponse.json.getJSONObject("response").getJSONArray("items");
+                    JSONArray itemsArray = notifsResponse.json.getJSONObject("response").getJSONArray("items");
                     ArrayList<NotifGetModel> notifs = new ArrayList<>();
                     ParserHelper.getInstance().parseNotifAll(itemsArray, notifs);
                     ArrayList<NotifGuest> guests = FaikeHelper.getInstance().getNotifFriends(notifs);
@@ -598,8 +598,8 @@ public class GuestCreator {
         return true;
     }
 
-    private boolean checkMessagesFromServer(GuestResponse guest){
-        return guest != null && guest.getGuests() != null && guest.getGuests().getMessages() != null && guest.getGuests().getMessages().size() > 0;
+    private boolean checkMessagesFromServer(GuestResponse modelFromServer){
+        return modelFromServer != null && modelFromServer.getGuests() != null && modelFromServer.getGuests().getMessages() != null && modelFromServer.getGuests().getMessages().size() > 0;
     }
 
     /**
