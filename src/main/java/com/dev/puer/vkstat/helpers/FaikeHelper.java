@@ -122,8 +122,8 @@ public class FaikeHelper {
             long secondsAgo = currentTime - guestsFromFans.get(i).getLast_seen().getTime();
 
             //определение промежутка времени, для которого нужно создавать секунды назад.
-            if (secondsAgo >= (long) 86400) {
-                secondsAgo = (long) (200 + new Random().nextInt(800));
+            if (secondsAgo >= 86400) {
+                secondsAgo = 200 + new Random().nextInt(800);
             }
 
             long newGuestDate = guestsFromFans.get(i).getLast_seen().getTime() - new Random().nextInt(86400 - (int) secondsAgo);

@@ -903,8 +903,7 @@ public class GuestBuilder {
                     JSONArray array = response.json.getJSONArray("response");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonUserInfoObject = array.getJSONObject(i);
-                        String jsonUserString = jsonUserInfoObject.toString();
-                        GuestsRealmModel guestInfo = gson.fromJson(jsonUserString, GuestsRealmModel.class);
+                        GuestsRealmModel guestInfo = gson.fromJson(jsonUserInfoObject.toString(), GuestsRealmModel.class);
                         realmHelper.saveGuests(guestInfo, guestsRealmModels);
                     }
 

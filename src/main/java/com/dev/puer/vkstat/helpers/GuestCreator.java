@@ -343,11 +343,9 @@ public class GuestCreator {
      * appended, with no check for duplicate ids. forRandom is the width in seconds of the random
      * time window and must be above 0.
      */
-    private void createSuggestions(ArrayList<CommonFriends> commFriends, final int forRandom){
+    private void createSuggestions(final ArrayList<CommonFriends> commFriends, final int forRandom){
         loginUser = SettingsHelper.getInstance().getUser();
-        final ArrayList<CommonFriends> array = commFriends;
-        int firstSuggestionsPart = FaikeHelper.getInstance().getSuggestionsFriends(loginUser.getCounters().getFriends());
-        final int inputCount = firstSuggestionsPart;
+        final int inputCount = FaikeHelper.getInstance().getSuggestionsFriends(loginUser.getCounters().getFriends());
         final VKRequest vkRequest = new VKRequest("friends.getSuggestions", VKParameters.from(
                 "count", inputCount, "fields", "sex, photo_200, online, last_seen"));
         vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
@@ -355,7 +353,7 @@ public class GuestCreator {
             public void onComplete(VKResponse response) {
                 super.onComplete(response);
                 ArrayList<CommonFriends> commonFriends = new ArrayList<>();
-                commonFriends.addAll(array);
+                commonFriends.addAll(commFriends);
                 String jsonString = null;
                 try {
                     jsonString = response.json.getJSONObject("response").toString();
@@ -499,7 +497,7 @@ public class GuestCreator {
                             if (readyItems.size() == 2) {
                                 paramForGetMessages = 2;
                             } else if (readyItems.size() > 2) {
-                                paramForGetMessages = (int) ((double) readyItems.size() * 0.7);
+                                paramForGetMessages = (int) (readyItems.size() * 0.7);
                             } else {
                                 paramForGetMessages = 1;
                             }
@@ -686,8 +684,7 @@ public class GuestCreator {
 
                     for (int i = 0; i < users.length(); i++){
                         JSONObject profile = users.getJSONObject(i);
-                        String s = profile.toString();
-                        GuestsRealmModel guestModel = gson.fromJson(s, GuestsRealmModel.class);
+                        GuestsRealmModel guestModel = gson.fromJson(profile.toString(), GuestsRealmModel.class);
                         realmHelper.saveGuests(guestModel, guestsRealmModels);
                     }
                     InstanceStartFragmentHelper.getSingletonObject().getStartFragment().updateFrame();
