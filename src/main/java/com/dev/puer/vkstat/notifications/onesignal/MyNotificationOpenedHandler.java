@@ -33,17 +33,17 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
             // the catch then skips both navigation and refresh.
             notificationType = jsonObject.optJSONObject("payload").getJSONObject("additionalData").getInt("fromGuests");
 
-            Intent intent = new Intent(((MainActivity) context).getApplicationContext(), MainActivity.class);
+            Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
             // REORDER_TO_FRONT raises an existing MainActivity instance instead of stacking a new
             // one.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            ((MainActivity) context).startActivity(intent);
+            context.startActivity(intent);
 
             updateGuestFragment(notificationType);
         } catch (JSONException e) {
             e.printStackTrace();
-            Log.e("test", "MyNotificationReceivedHandler.notificationReceived(): JSONException");
+            Log.e("test", "MyNotificationOpenedHandler.notificationOpened(): JSONException");
         }
     }
 

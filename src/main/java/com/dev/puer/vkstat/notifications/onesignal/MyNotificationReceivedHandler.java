@@ -28,8 +28,8 @@ public class MyNotificationReceivedHandler implements OneSignal.NotificationRece
         this.context = context;
         // Dialogs are built once and reused, so repeated notifications show the same two instances
         // instead of creating new windows.
-        fansAlertDialog = showDialogFans(context);
-        catchAlertDialog = showDialogCatch(context);
+        fansAlertDialog = createDialogFans(context);
+        catchAlertDialog = createDialogCatch(context);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MyNotificationReceivedHandler implements OneSignal.NotificationRece
         }
     }
 
-    private AlertDialog showDialogFans(final Activity activity) {
+    private AlertDialog createDialogFans(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Not cancelable, so back presses and outside taps do not dismiss it; only the two buttons
         // do.
@@ -69,11 +69,10 @@ public class MyNotificationReceivedHandler implements OneSignal.NotificationRece
                                 dialog.cancel();
                             }
                         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
-    private AlertDialog showDialogCatch(final Activity activity) {
+    private AlertDialog createDialogCatch(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Внимание!")
                 .setMessage("Есть новые переходы по ссылке-ловушке. Показать их?")
@@ -92,8 +91,7 @@ public class MyNotificationReceivedHandler implements OneSignal.NotificationRece
                                 dialog.cancel();
                             }
                         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     /**
