@@ -203,11 +203,11 @@ public class PrRequests {
     }
   }
 
-  public void showPRUser(int male, ProgressDialog progressDialog) {
+  public void showPRUser(int sex, ProgressDialog progressDialog) {
     // the server expects the opposite sex code
-    if (male == 1) male = 2;
-    else if (male == 2) male = 1;
-    Call<PRUsers> call = retrofitInterface.showPRUser(male);
+    if (sex == 1) sex = 2;
+    else if (sex == 2) sex = 1;
+    Call<PRUsers> call = retrofitInterface.showPRUser(sex);
     if (call != null) {
       call.enqueue(new Callback<PRUsers>() {
         @Override
@@ -486,9 +486,9 @@ public class PrRequests {
         try {
           for (int i = 0; i < response.json.getJSONArray("response").length(); i++) {
             HistoryUserInfo historyUserInfo = new HistoryUserInfo();
-            String s = response.json.getJSONArray("response").get(i).toString();
+            String userJson = response.json.getJSONArray("response").get(i).toString();
             try {
-              User userModel = gson.fromJson(s, User.class);
+              User userModel = gson.fromJson(userJson, User.class);
               historyUserInfo.setId(userModel.getId());
               historyUserInfo.setName(userModel.getFirst_name());
               if (userModel.getBdate() != null) {
