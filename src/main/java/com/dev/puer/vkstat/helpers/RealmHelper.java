@@ -35,24 +35,24 @@ public class RealmHelper implements RealmHelperInterface {
     }
 
     @Override
-    public void saveGuests(GuestsRealmModel guestsRealmModel, RealmResults<GuestsRealmModel> temp) {
+    public void saveGuests(GuestsRealmModel guestsRealmModel, RealmResults<GuestsRealmModel> storedGuests) {
         if (!MainActivity.realm.isClosed()) {
-            for (int i = 0; i < temp.size(); i++) {
-                if (guestsRealmModel.getId().equals(temp.get(i).getId())) {
+            for (int i = 0; i < storedGuests.size(); i++) {
+                if (guestsRealmModel.getId().equals(storedGuests.get(i).getId())) {
                     GuestsRealmModel g = new GuestsRealmModel();
                     g.setLastName(guestsRealmModel.getLastName());
                     g.setOnline(guestsRealmModel.getOnline());
                     g.setFirstName(guestsRealmModel.getFirstName());
                     g.setPhoto100(guestsRealmModel.getPhoto100());
                     g.setSex(guestsRealmModel.getSex());
-                    g.setDate(temp.get(i).getDate());
-                    g.setId(temp.get(i).getId());
-                    g.setFrom(temp.get(i).getFrom());
-                    g.setOther(temp.get(i).getOther());
-                    g.setMentions(temp.get(i).getMentions());
-                    g.setLikes(temp.get(i).getLikes());
-                    g.setComents(temp.get(i).getComents());
-                    g.setWall(temp.get(i).getWall());
+                    g.setDate(storedGuests.get(i).getDate());
+                    g.setId(storedGuests.get(i).getId());
+                    g.setFrom(storedGuests.get(i).getFrom());
+                    g.setOther(storedGuests.get(i).getOther());
+                    g.setMentions(storedGuests.get(i).getMentions());
+                    g.setLikes(storedGuests.get(i).getLikes());
+                    g.setComents(storedGuests.get(i).getComents());
+                    g.setWall(storedGuests.get(i).getWall());
                     copyToRealmOrUpdate(g);
                 }
             }

@@ -14,7 +14,7 @@ import io.realm.RealmResults;
 interface RealmHelperInterface {
     void copyToRealmOrUpdate(RealmObject realmObject);
     void copyToRealm(RealmObject realmObject);
-    void saveGuests(GuestsRealmModel guestsRealmModel, RealmResults<GuestsRealmModel> result);
+    void saveGuests(GuestsRealmModel guestsRealmModel, RealmResults<GuestsRealmModel> storedGuests);
     void addGuestPartToRealm(CommonFriends commonFriends);
     void addTopGuestPartToRealm(CommonFriends commonFriends);
     void addMessageGuestPartToRealm(CommonFriends commonFriends);
