@@ -238,14 +238,14 @@ public class ParserHelper {
     /**
      * Returns Unix seconds, or 0 if parsing fails. Day and month names must be English.
      */
-    public long parserUnix(String sB) {
+    public long parserUnix(String dateText) {
         long unixTime = 0;
-        // "01" is appended before parsing, so sB must be text that matches the full pattern only
+        // "01" is appended before parsing, so dateText must be text that matches the full pattern only
         // after these two characters are added.
-        sB += "01";
+        dateText += "01";
         try {
             SimpleDateFormat df = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
-            Date date = df.parse(sB);
+            Date date = df.parse(dateText);
             unixTime = date.getTime() / 1000;
 
         } catch (ParseException e) {
@@ -273,8 +273,7 @@ public class ParserHelper {
      * negative remainder and falls through to " монет".
      */
     public static String parserMany(int many) {
-        int k = 0;
-        k = many % 10;
+        int k = many % 10;
         String word = "";
         // Each break leaves the labelled block, so the final assignment runs only when no earlier
         // rule matched.
