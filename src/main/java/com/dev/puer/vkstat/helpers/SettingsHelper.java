@@ -140,11 +140,11 @@ public class SettingsHelper {
         editor.apply();
     }
 
-    public void saveVkId(String dataString) {
+    public void saveVkId(String vkId) {
         mySharedPreferences = InstanceActivityHelper.getSingletonObject().getMainActivity().getSharedPreferences(DATA,
                 Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString(VKID, dataString);
+        editor.putString(VKID, vkId);
         editor.apply();
     }
 
@@ -191,11 +191,11 @@ public class SettingsHelper {
         return mySharedPreferences.getInt(START_COUNT, 0);
     }
 
-    public void setStartCount(int dataInt) {
+    public void setStartCount(int startCount) {
         mySharedPreferences = InstanceActivityHelper.getSingletonObject().getMainActivity().getSharedPreferences(DATA,
                 Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putInt(START_COUNT, dataInt);
+        editor.putInt(START_COUNT, startCount);
         editor.apply();
     }
 
