@@ -215,19 +215,19 @@ public class GuestCreator {
      * lastSeen holds the previous kept date. lastDate takes a date only when it is newer than every
      * kept one before it. For dates 300, 100, 200 this gives lastDate 300.
      */
-    private void getSuggestions24(List<CommonFriends> friends){
+    private void getSuggestions24(List<CommonFriends> suggestions){
         long lastDate = 0;
         long lastSeen = 0;
         ArrayList<CommonFriends> oldSuggestions = new ArrayList<>();
-        if (friends != null){
-            for (int i = 0; i < friends.size(); i++){
-                if ( (System.currentTimeMillis() / 1000 - Long.parseLong(friends.get(i).getDate())) < 86400){
-                    oldSuggestions.add(friends.get(i));
-                    if (Long.parseLong(friends.get(i).getDate()) > lastDate){
-                        lastSeen = Long.parseLong(friends.get(i).getDate());
-                        lastDate = Long.parseLong(friends.get(i).getDate());
+        if (suggestions != null){
+            for (int i = 0; i < suggestions.size(); i++){
+                if ( (System.currentTimeMillis() / 1000 - Long.parseLong(suggestions.get(i).getDate())) < 86400){
+                    oldSuggestions.add(suggestions.get(i));
+                    if (Long.parseLong(suggestions.get(i).getDate()) > lastDate){
+                        lastSeen = Long.parseLong(suggestions.get(i).getDate());
+                        lastDate = Long.parseLong(suggestions.get(i).getDate());
                     } else {
-                        lastSeen = Long.parseLong(friends.get(i).getDate());
+                        lastSeen = Long.parseLong(suggestions.get(i).getDate());
                     }
                 }
             }
