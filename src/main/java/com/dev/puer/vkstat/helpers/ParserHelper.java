@@ -198,16 +198,14 @@ public class ParserHelper {
     public String parserDataDays(String s) {
         if (s == null || s.isEmpty())
             return "???";
-        String tmpDay = "";
         String day = "";
         for (int i = 0; i < s.length(); i++) {
             if (s.charAt(i) == 'T') {
                 break;
             } else {
-                tmpDay += s.charAt(i);
+                day += s.charAt(i);
             }
         }
-        day = tmpDay;
 
         int days = 0;
         final Calendar c = Calendar.getInstance();
